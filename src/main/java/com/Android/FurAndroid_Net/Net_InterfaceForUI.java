@@ -1,0 +1,38 @@
+package com.Android.FurAndroid_Net;
+
+/**
+ * Network operations used by the UI layer: login, state, tuner, video, IR and camera commands.
+ */
+public interface Net_InterfaceForUI 
+{	
+	/**
+	 * Returns the login result as a LOGINSTATE.
+	 */
+	public LOGINSTATE Net_Login(String loginName, String psw, String deviceID,String upnpIP,Net_CommonDefine.LOGIN_PARAM in_user);
+	public int        Net_Logout();
+	public int        Net_CloseAll();
+	public NETSTATE   Net_GetNetStat();
+	public int        Net_SetNetStat(NETSTATE NetState);
+	public int		Net_Cmdsetattr();
+
+	public int 		Net_PlayLive(); 
+	
+	public int        Net_CmdTunerSetFRQ(int tuID, int freq);	
+	public int        Net_CmdTunerGetFRQTable();
+
+	public int		Net_CmdSetVideoFormat(int vtcnt, int hz, int bright, int contr, boolean mirror, boolean flip);
+	/**
+	 * Maps an error ID to a readable message.
+	 */
+	public String	Net_GetErrorStr(int errid);
+	
+	public int		Net_CmdIRNormalPress(int boxkey);
+	
+	public int		Net_CmdSendLivePack();
+	 
+	public int		Net_CmdSendCAMControl(int para, byte[] ctmsg, int playtype);
+	   
+	public int		Net_CmdFirstTimeOpt(int opt, String streamid);
+  	
+	public int		Net_CmdSetSource(byte cmd);
+}

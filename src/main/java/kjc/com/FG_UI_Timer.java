@@ -1,0 +1,66 @@
+package kjc.com;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * One-shot timer that posts a message to the app Handler after a delay; only one pending task at a
+ * time.
+ */
+public class FG_UI_Timer {
+	private Timer mTimer;
+	private Handler mAppHandler;
+	private long mDelay;
+	FG_UI_Timer(Handler appHandler){
+		mAppHandler = appHandler;
+		mTimer = new Timer();
+	}
+
+	/**
+	 * The message is picked by delay: 3000 ms gives UM_UPDATETVREMOTESCREEN, 5000 or 15000 ms give
+	 * UM_UPDATEHIDEMENU, any other delay sends a Bundle without "MsgID".
+	 */
+	public void setTimer(long nDelay){
+		mDelay = nDelay;
+		if(mTimer != null)
+		{
+			// A cancelled Timer cannot schedule again, so a new one replaces it; this also drops a
+			// task still pending.
+			mTimer.cancel();
+			mTimer = new Timer();
+		}
+		TimerTask tt = new TimerTask() {
+			@Override
+			public void run() {
+				Message msg = new Message();
+				Bundle bdl = new Bundle();
+				if(mDelay == 3000)
+				{
+					bdl.putInt("MsgID",FG_UI_Message.UM_UPDATETVREMOTESCREEN);
+				}else if(mDelay == 5000 || mDelay == 15000)
+				{
+					bdl.putInt("MsgID", FG_UI_Message.UM_UPDATEHIDEMENU);
+				}
+				msg.setData(bdl);
+				mAppHandler.sendMessage(msg);
+				// Runs on the timer thread; replacing mTimer keeps the object ready for the next
+				// setTimer.
+				mTimer.cancel();
+				mTimer = new Timer();
+			}
+		};
+		mTimer.schedule(tt, nDelay);
+	}
+	
+	public void cancelTiemr(){
+		if(mTimer != null)
+		{
+			mTimer.cancel();
+			mTimer = new Timer(); 
+		}
+	}
+}
