@@ -1,5 +1,7 @@
 package kjc.com;
 
+import com.Android.FurAndroid_Net.FormatTransfer;
+
 /**
  * Fixed 204-byte message for the CMS server; the layout is shared by getSendBuf and parseRecvBuf,
  * so an offset change must be made in both.

@@ -1,5 +1,7 @@
 package kjc.com;
 
+import com.Android.FurAndroid_Net.FormatTransfer;
+
 /**
  * Fixed 100-byte message for the P2P server, shared layout between getSendBuf and parseRecvBuf;
  * offsets must change in both.
