@@ -6287,6 +6287,8 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		mProperty.mFullscreenFlag = sp.getInt("FullscreenFlag",0);
 		mProperty.mCMSServer1 = sp.getString("CMSServer1", "primary.example");
 		mProperty.mCMSServer2 = sp.getString("CMSServer2", "primary.example");
+		m_SvrIP1 = mProperty.mCMSServer1;
+		m_SvrIP2 = mProperty.mCMSServer2;
 		mProperty.mTopCMSIP1 = sp.getString("TopCMSIP1", "central.example");
 		mProperty.mTopCMSIP2 = sp.getString("TopCMSIP2", "central.example");
 	}
@@ -6303,9 +6305,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		SharedPreferences.Editor ed = sp.edit();
 		ed.putInt("LanguageID",mProperty.mLanguageID);
 		ed.putInt("LastChnl",mProperty.mLastChnl);
-		// Writes the channel, not a frequency, under "LastFrq"; loadProperty reads this key back
-		// into mLastFrq, whose default is 2324.
-		ed.putInt("LastFrq",mProperty.mLastChnl);
+		ed.putInt("LastFrq",mProperty.mLastFrq);
 		ed.putInt("LastSource",mProperty.mLastSource);
 		ed.putString("boxID", mProperty.mBOXID);
 		ed.putString("Password", mProperty.mPassword);
