@@ -26,6 +26,7 @@ import android.widget.ViewFlipper;
 import com.Android.FurAndroid_Net.Net;
 import com.Android.FurAndroid_Net.Net_CommonDefine;
 import dalvik.system.VMRuntime;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -517,15 +518,15 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	
 	public  String getLocalIpAddress() {   
 	    try {   
-	        // Returns the first address that is neither loopback nor link-local, in the order the
-	        // system lists the interfaces. That can be an IPv4 or an IPv6 address.
+	        // Returns the first IPv4 address that is neither loopback nor link-local, in the order
+	        // the system lists the interfaces: getBroadcastIP splits it into four parts.
 	        for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements();) {   
 	            NetworkInterface intf = en.nextElement();   
 	            for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr
 	                    .hasMoreElements();) {     
 
 	                InetAddress inetAddress = enumIpAddr.nextElement();   
-	                if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress()) {   
+	                if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress() && inetAddress instanceof Inet4Address) {   
 	                    return inetAddress.getHostAddress().toString();   
 	                }   
 	            }   
