@@ -44,6 +44,7 @@ public class BoxStandIn {
 	private DatagramSocket lanSock, stunSock;
 	private ServerSocket rtspSrv, cmdSrv, avSrv;
 	private final List<Closeable> open = new ArrayList<Closeable>();
+	private final List<Thread> listeners = new ArrayList<Thread>();
 	private final List<OutputStream> sessions = new ArrayList<OutputStream>(); // logged-in CMD links
 	private volatile boolean running;
 
@@ -85,16 +86,16 @@ public class BoxStandIn {
 			stop();
 			throw e;
 		}
-		thread("lan", () -> udpLoop(lanSock, true));
-		thread("stun", () -> udpLoop(stunSock, false));
-		acceptLoop("rtsp", rtspSrv, 0);
-		acceptLoop("cmd", cmdSrv, 1);
-		acceptLoop("av", avSrv, 2);
+		listeners.add(thread("lan", () -> udpLoop(lanSock, true)));
+		listeners.add(thread("stun", () -> udpLoop(stunSock, false)));
+		listeners.add(acceptLoop("rtsp", rtspSrv, 0));
+		listeners.add(acceptLoop("cmd", cmdSrv, 1));
+		listeners.add(acceptLoop("av", avSrv, 2));
 		System.out.println("BOX " + serial + " user=" + user + " lan=" + LAN_PORT + " stun="
 				+ STUN_PORT + " rtsp=" + rtspPort() + " cmd=" + cmdPort() + " av=" + avPort());
 	}
 
-	/** Closes every socket; threads end on the resulting exceptions. */
+	/** Closes every socket and waits for the listeners to release their ports. */
 	public synchronized void stop() {
 		running = false;
 		List<Closeable> all = new ArrayList<Closeable>();
@@ -110,6 +111,13 @@ public class BoxStandIn {
 		synchronized (sessions) {
 			sessions.clear();
 		}
+		for (Thread t : listeners) // a socket closed under a blocked call is freed on its return
+			try {
+				t.join(2000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		listeners.clear();
 	}
 
 	// ---- triggers ----
@@ -626,7 +634,7 @@ public class BoxStandIn {
 		void run() throws Exception;
 	}
 
-	private void thread(String name, Job job) {
+	private Thread thread(String name, Job job) {
 		Thread t = new Thread(() -> {
 			try {
 				job.run();
@@ -639,10 +647,11 @@ public class BoxStandIn {
 		}, "box-" + name);
 		t.setDaemon(true);
 		t.start();
+		return t;
 	}
 
-	private void acceptLoop(String name, ServerSocket srv, int kind) {
-		thread(name + "-accept", () -> {
+	private Thread acceptLoop(String name, ServerSocket srv, int kind) {
+		return thread(name + "-accept", () -> {
 			while (running) {
 				Socket s = srv.accept();
 				s.setTcpNoDelay(true);
