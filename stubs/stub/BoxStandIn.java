@@ -127,17 +127,17 @@ public class BoxStandIn {
 		byte[] ins = new byte[128];
 		putInt(ins, 0, 1);
 		putInt(ins, 4, rfPos);
-		return notifyAll(BOX_NOTIFY, ins);
+		return notifySessions(BOX_NOTIFY, ins);
 	}
 
 	/** Unsolicited let-AP-logout 0x0809003F. */
 	public int sendApLogout() {
-		return notifyAll(AP_LOGOUT, new byte[128]);
+		return notifySessions(AP_LOGOUT, new byte[128]);
 	}
 
 	/** Unsolicited force logout 0x080F003F. */
 	public int sendForceLogout() {
-		return notifyAll(FORCE_LOGOUT, new byte[128]);
+		return notifySessions(FORCE_LOGOUT, new byte[128]);
 	}
 
 	/** true: stop sending AV (sockets stay open); false: resume. */
@@ -487,7 +487,7 @@ public class BoxStandIn {
 			send(out, frame(maj, getInt(h, 17), state, state == 200 ? 1 : h[8], rIns, rPay));
 	}
 
-	private int notifyAll(int maj, byte[] ins) {
+	private int notifySessions(int maj, byte[] ins) {
 		List<OutputStream> to;
 		synchronized (sessions) {
 			to = new ArrayList<OutputStream>(sessions);
@@ -669,6 +669,9 @@ public class BoxStandIn {
 							avLoop(s);
 					} finally {
 						close(s);
+						synchronized (open) {
+							open.remove(s);
+						}
 					}
 				});
 			}
