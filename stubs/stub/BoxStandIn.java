@@ -605,11 +605,16 @@ public class BoxStandIn {
 			putInt(vh, 20, nal.length);
 			record(b, 210, vh, 0);
 			b.write(nal, 0, nal.length);
-			// type-200 padding, 11 records per frame: each costs the app's reader one ~1 ms loop
-			// pass, so with its per-frame pause (§7.4) it reads slower than 25 fps at 32-64 KB and
-			// faster at 64-178 KB; its buffer settles there and never drains below 4 KB
-			for (int i = 0; i < 11; i++)
-				record(b, 200, null, 504);
+			// padding, 11 empty audio records per frame (dataSize 0: never sent, but counted while
+			// the app clears its buffer): each costs the app's reader a pause (§7.4), so it reads
+			// slower than 25 fps at 32-64 KB and faster beyond; its buffer settles above 4 KB
+			for (int i = 0; i < 11; i++) {
+				byte[] r = new byte[512];
+				putIntBE(r, 0, 508);
+				putInt(r, 4, 211);
+				putInt(r, 12, k * 40); // DATA_AUDIOHEADER_S time; dataSize @20 stays 0
+				b.write(r, 0, r.length);
+			}
 			out.write(b.toByteArray());
 			k++;
 			if (System.currentTimeMillis() - next > 1000) // the app was not reading: no burst

@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import java.io.FileOutputStream;
@@ -80,7 +83,7 @@ public class AppRun {
 	public String screen() throws Exception {
 		StringBuilder sb = new StringBuilder();
 		for (View w : windows()) {
-			sb.append("[window ").append(w.getClass().getSimpleName()).append("]\n");
+			sb.append("[window ").append(w.getClass().getSimpleName()).append(" at ").append(frame(w)).append("]\n");
 			texts(w, sb);
 		}
 		return sb.toString();
@@ -102,15 +105,27 @@ public class AppRun {
 		}
 	}
 
+	/** Where the window manager puts a window: at its gravity and offset, moved into the screen. */
+	private Rect frame(View w) {
+		View decor = app.getWindow().getDecorView();
+		Rect screen = new Rect(0, 0, decor.getWidth(), decor.getHeight()), frame = new Rect(screen);
+		if (w != decor) {
+			WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+			Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), screen, lp.x, lp.y, frame);
+			Gravity.applyDisplay(lp.gravity, screen, frame);
+		}
+		return frame;
+	}
+
 	/** Draws every window at its place on the screen into one PNG. */
 	public void screenshot(String file) throws Exception {
-		Bitmap bmp = Bitmap.createBitmap(app.getWindow().getDecorView().getWidth(), app.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
+		View decor = app.getWindow().getDecorView();
+		Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(bmp);
-		int[] at = new int[2];
 		for (View w : windows()) {
-			w.getLocationOnScreen(at);
+			Rect at = frame(w);
 			c.save();
-			c.translate(at[0], at[1]);
+			c.translate(at.left, at.top);
 			w.draw(c);
 			c.restore();
 		}
