@@ -185,7 +185,7 @@ public class BoxStandIn {
 			return v == null ? -1 : v;
 		}
 	}
-	/** Names of the commands received on CMD, in order (e.g. "LOGIN", "IR_REMOTE"). */
+	/** Names of the searches answered and the commands received on CMD, in order (e.g. "STUN", "LOGIN"). */
 	public List<String> received() {
 		synchronized (received) {
 			return new ArrayList<String>(received);
@@ -234,6 +234,9 @@ public class BoxStandIn {
 				putInt(r, 28, avPort());
 				putStr(r, 32, sn6);
 				putInt(r, 40, 2); // UpnpStunState: linked
+			}
+			synchronized (received) {
+				received.add(lan ? "LAN_SEARCH" : "STUN");
 			}
 			for (int i = lan ? 1 : 2; i > 0; i--)
 				ds.send(new DatagramPacket(r, r.length, p.getSocketAddress()));

@@ -79,6 +79,21 @@ public class AppRun {
 		return all;
 	}
 
+	/** The view with this id, shown in any window on the screen, or null. */
+	public View find(int id) {
+		try {
+			for (View w : windows()) {
+				View v = w.findViewById(id);
+				if (v != null && v.isShown()) {
+					return v;
+				}
+			}
+			return null;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** The texts of the visible views of every window, one line each, ids by name. */
 	public String screen() throws Exception {
 		StringBuilder sb = new StringBuilder();
