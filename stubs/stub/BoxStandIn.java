@@ -610,10 +610,11 @@ public class BoxStandIn {
 			b.write(nal, 0, nal.length);
 			// padding, 11 empty audio records per frame (dataSize 0: never sent, but counted while
 			// the app clears its buffer): each costs the app's reader a pause (§7.4), so it reads
-			// slower than 25 fps at 32-64 KB and faster beyond; its buffer settles above 4 KB
+			// slower than 25 fps below 178 KB; its buffer settles there, and small records keep
+			// its 4 MB ring from filling while nothing plays
 			for (int i = 0; i < 11; i++) {
-				byte[] r = new byte[512];
-				putIntBE(r, 0, 508);
+				byte[] r = new byte[24];
+				putIntBE(r, 0, 20);
 				putInt(r, 4, 211);
 				putInt(r, 12, k * 40); // DATA_AUDIOHEADER_S time; dataSize @20 stays 0
 				b.write(r, 0, r.length);
