@@ -55,8 +55,8 @@ public class Net_RTSP {
 	
 	private SocketChannel cmdSockChannel=null;
 	private SocketChannel AVSockChannel = null;
-	private boolean connCMDFlag = false;
-	private boolean connAVFlag = false;
+	private volatile boolean connCMDFlag = false;
+	private volatile boolean connAVFlag = false;
 	
 	public String logMsg = "";
 	
