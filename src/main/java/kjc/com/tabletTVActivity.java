@@ -5745,6 +5745,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           if (m_net != null) {
             String strSend = "0" + mStrToday;
             m_net.Net_CmdFirstTimeOpt(0, strSend);
+            mUseDay = 30;
           }
           break;
         }
