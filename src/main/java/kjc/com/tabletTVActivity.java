@@ -5951,6 +5951,11 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 
         case 268496897:
         {
+          // A box-info reply (32785-32787) may have ended the session first: m_net is then a
+          // new Net that has not logged in.
+          if (m_net == null || m_net.Net_GetNetStat() != NETSTATE.NETSTATE_LOGINBOXOK) {
+            break;
+          }
           loadProperty();
           CharSequence strMsg = getUIString(mLanguageID, R.string.logindlg_wait4_def);
           m_ProgessDlg.setMessage(strMsg);
