@@ -609,9 +609,8 @@ public class BoxStandIn {
 			record(b, 210, vh, 0);
 			b.write(nal, 0, nal.length);
 			// padding, 11 empty audio records per frame (dataSize 0: never sent, but counted while
-			// the app clears its buffer): each costs the app's reader a pause (§7.4), so it reads
-			// slower than 25 fps below 178 KB; its buffer settles there, and small records keep
-			// its 4 MB ring from filling while nothing plays
+			// the app clears its buffer): each costs the app's reader a pause (§7.4); small
+			// records keep its 4 MB ring from filling while nothing plays
 			for (int i = 0; i < 11; i++) {
 				byte[] r = new byte[24];
 				putIntBE(r, 0, 20);
