@@ -59,10 +59,11 @@ public class LoginTest {
 	public void wrongPasswordEndsInErrorDialog() throws Exception {
 		run = new AppRun(true);
 		run.login(AppRun.SN, AppRun.USER, "wrong");
-		assertTrue(run.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing(), 30000));
-		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(run.app.getString(R.string.errordlg_erruorp_def), shadowOf(dlg).getMessage().toString());
+		String text = run.app.getString(R.string.errordlg_erruorp_def);
+		assertTrue(run.until(() -> {
+			AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
+			return dlg != null && dlg.isShowing() && text.equals(String.valueOf(shadowOf(dlg).getMessage()));
+		}, 30000));
 		assertTrue(run.app.findViewById(R.id.loginbutton_800) != null);
 	}
 
