@@ -5014,11 +5014,10 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 			  break;
 		  case KeyEvent.KEYCODE_DPAD_CENTER:
 			  if (mProperty.mLastSource == 2) {
-				  	// The lookup key here carries the mStrTitleText prefix, while the up and down
-				  	// keys look up the bare number, so a table keyed by bare numbers never matches
-				  	// and the key is consumed without switching.
+				  	// The label carries the mStrTitleText prefix; the table is keyed by the bare number,
+				  	// as in the up and down keys.
 				  	String strTemp = mStrTitleText + Integer.toString(mProperty.mToggleChnl);
-					boolean bRet = mFrqTable.containsKey(strTemp);
+					boolean bRet = mFrqTable.containsKey(Integer.toString(mProperty.mToggleChnl));
 					
 					if (bRet) {
 						mTV_ChannelNum.setText(strTemp);
