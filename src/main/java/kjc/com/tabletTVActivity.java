@@ -4974,7 +4974,12 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					mTV_ChannelNum.setText(strTemp);
 		        	mTV_ChannelNum.setTextColor(Color.WHITE);
 					
-					sendChnlCmd(Integer.toString(mProperty.mCurrentChnl));
+					// Put the two rotated fields back, as the up button does: sendChnlCmd rotates
+					// them itself.
+					String temp = Integer.toString(mProperty.mCurrentChnl);
+					mProperty.mCurrentChnl = mProperty.mToggleChnl;
+					mProperty.mToggleChnl = mProperty.mLastChnl;
+					sendChnlCmd(temp);
 			  }
 			  break;
 			  
@@ -5009,7 +5014,10 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					String strTemp = mStrTitleText + Integer.toString(mProperty.mCurrentChnl);
 					mTV_ChannelNum.setText(strTemp);
 		        	mTV_ChannelNum.setTextColor(Color.WHITE);
-					sendChnlCmd(Integer.toString(mProperty.mCurrentChnl));
+					String temp = Integer.toString(mProperty.mCurrentChnl);
+					mProperty.mCurrentChnl = mProperty.mToggleChnl;
+					mProperty.mToggleChnl = mProperty.mLastChnl;
+					sendChnlCmd(temp);
 			  }	 
 			  break;
 		  case KeyEvent.KEYCODE_DPAD_CENTER:
