@@ -428,7 +428,8 @@ public class BoxStandIn {
 		case LAMP_SET:
 			name = "LAMP_SET";
 			int id = p.length >= 12 ? getInt(p, 4) : 0, g = p.length >= 12 ? getInt(p, 8) : 0;
-			int at = 16 + 546 * (g - 1) + 390 + 4 * id; // group's 13-int switch array
+			// group's 13-int switch array; group 2 has its dimmer values first (LAMP_WEB_t)
+			int at = 16 + 546 * (g - 1) + 390 + (g == 2 ? 52 : 0) + 4 * id;
 			if (g < 1 || g > 3 || id < 0 || id > 12 || p.length < at + 4) {
 				state = FAIL;
 				info = " bad lamp";
