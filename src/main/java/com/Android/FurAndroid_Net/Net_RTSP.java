@@ -55,8 +55,9 @@ public class Net_RTSP {
 	
 	private SocketChannel cmdSockChannel=null;
 	private SocketChannel AVSockChannel = null;
-	private boolean connCMDFlag = false;
-	private boolean connAVFlag = false;
+	// Set by the connect threads while Net_RTSP_Connect2Port spins on them.
+	private volatile boolean connCMDFlag = false;
+	private volatile boolean connAVFlag = false;
 	
 	public String logMsg = "";
 	
