@@ -4974,7 +4974,12 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					mTV_ChannelNum.setText(strTemp);
 		        	mTV_ChannelNum.setTextColor(Color.WHITE);
 					
-					sendChnlCmd(Integer.toString(mProperty.mCurrentChnl));
+					// Put the two rotated fields back, as the up button does: sendChnlCmd rotates
+					// them itself.
+					String temp = Integer.toString(mProperty.mCurrentChnl);
+					mProperty.mCurrentChnl = mProperty.mToggleChnl;
+					mProperty.mToggleChnl = mProperty.mLastChnl;
+					sendChnlCmd(temp);
 			  }
 			  break;
 			  
@@ -5009,16 +5014,18 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					String strTemp = mStrTitleText + Integer.toString(mProperty.mCurrentChnl);
 					mTV_ChannelNum.setText(strTemp);
 		        	mTV_ChannelNum.setTextColor(Color.WHITE);
-					sendChnlCmd(Integer.toString(mProperty.mCurrentChnl));
+					String temp = Integer.toString(mProperty.mCurrentChnl);
+					mProperty.mCurrentChnl = mProperty.mToggleChnl;
+					mProperty.mToggleChnl = mProperty.mLastChnl;
+					sendChnlCmd(temp);
 			  }	 
 			  break;
 		  case KeyEvent.KEYCODE_DPAD_CENTER:
 			  if (mProperty.mLastSource == 2) {
-				  	// The lookup key here carries the mStrTitleText prefix, while the up and down
-				  	// keys look up the bare number, so a table keyed by bare numbers never matches
-				  	// and the key is consumed without switching.
+				  	// The label carries the mStrTitleText prefix; the table is keyed by the bare number,
+				  	// as in the up and down keys.
 				  	String strTemp = mStrTitleText + Integer.toString(mProperty.mToggleChnl);
-					boolean bRet = mFrqTable.containsKey(strTemp);
+					boolean bRet = mFrqTable.containsKey(Integer.toString(mProperty.mToggleChnl));
 					
 					if (bRet) {
 						mTV_ChannelNum.setText(strTemp);
