@@ -1,6 +1,6 @@
 /*
  * A stand-in for the vendor's STUN server and the TV box; not the real device. It serves the peers
- * of com.Android.FurAndroid_Net as /work/shared/protocol.md describes them: the LAN search
+ * of com.Android.FurAndroid_Net as shared/protocol.md describes them: the LAN search
  * responder (UDP 8955), the STUN server (UDP 4750), and the box's RTSP control, CMD and AV channels
  * (TCP). Every reply is built from the stand-in's own state. For tests (constructor, start/stop,
  * triggers, getters) and for manual runs: java -cp target/test-classes stub.BoxStandIn SERIAL USER

@@ -231,8 +231,8 @@ public class Net_AV
 						{
 							int nRet;
 							boolean success = false;
-							// Retries every 1 ms until the ring buffer accepts data, and it does
-							// not check for a stop request while doing so.
+							// Retries every 1 ms until the ring buffer accepts data or a stop is
+							// requested.
 							do
 							{
 								nRet = mRtspServer.m_AVRB.RB_Write_X(byteBuffer.array(), nbytes);
@@ -245,7 +245,7 @@ public class Net_AV
 									Thread.sleep(1);
 								}
 							}
-							while (!success);    
+							while (!success && !getStopRequest());    
 						}
 					}			
 				}
