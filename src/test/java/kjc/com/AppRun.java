@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -54,6 +55,17 @@ public class AppRun {
 		((TextView) app.findViewById(R.id.logintv800_username)).setText(user);
 		((TextView) app.findViewById(R.id.logintv800_paw)).setText(pw);
 		app.findViewById(R.id.loginbutton_800).performClick();
+	}
+
+	/** Logs in with the stand-in's serial, user name and password; true once the video view shows. */
+	public boolean loginToVideo() throws InterruptedException {
+		login(SN, USER, PW);
+		return until(() -> app.findViewById(1011) != null, 30000);
+	}
+
+	/** How many times the box has received this command. */
+	public int count(String cmd) {
+		return Collections.frequency(box.received(), cmd);
 	}
 
 	/** Runs the main looper in step with real time, until cond holds or ms have passed. */

@@ -29,8 +29,7 @@ public class LoginTest {
 	}
 
 	private VideoView loginToVideo() throws Exception {
-		run.login(AppRun.SN, AppRun.USER, AppRun.PW);
-		assertTrue(run.until(() -> run.app.findViewById(1011) != null, 30000));
+		assertTrue(run.loginToVideo());
 		return (VideoView) run.app.findViewById(1011);
 	}
 

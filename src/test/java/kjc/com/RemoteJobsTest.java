@@ -14,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class RemoteJobsTest {
 		run = new AppRun(true);
 		run.login(AppRun.SN, AppRun.USER, AppRun.PW);
 		assertTrue(run.until(() -> shown(R.id.mainmenu_source) && shown(R.id.tvremote_okbtn)
-				&& count("PHONE_SAVEDATA") == 2, 60000));
+				&& run.count("PHONE_SAVEDATA") == 2, 60000));
 	}
 
 	@After
@@ -60,14 +59,14 @@ public class RemoteJobsTest {
 	public void tvRemoteTunesChannelsOfTheBoxTable() throws Exception {
 		TextView label = text(R.id.tvremote_channeltext);
 		tunes(27, 3540, () -> click(R.id.tvremote_2btn, R.id.tvremote_7btn, R.id.tvremote_okbtn));
-		int n = count("TV_SET_CHANNEL"); // 13 lies between 5 and 27 but is not in the table
+		int n = run.count("TV_SET_CHANNEL"); // 13 lies between 5 and 27 but is not in the table
 		click(R.id.tvremote_1btn, R.id.tvremote_3btn);
 		assertEquals("C13", label.getText().toString());
 		click(R.id.tvremote_okbtn);
 		assertEquals("C27", label.getText().toString());
 		assertEquals(GREY, label.getCurrentTextColor());
 		run.until(() -> false, 1000);
-		assertEquals(n, count("TV_SET_CHANNEL"));
+		assertEquals(n, run.count("TV_SET_CHANNEL"));
 		tunes(5, 1860, () -> click(R.id.tvremote_upbtn)); // past 27: wraps to the lowest
 		tunes(27, 3540, () -> click(R.id.tvremote_downbtn)); // below 5: wraps to the highest
 		tunes(5, 1860, () -> key(KeyEvent.KEYCODE_DPAD_CENTER)); // back to the channel before
@@ -89,7 +88,7 @@ public class RemoteJobsTest {
 		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
 		dlg.findViewById(R.id.radiobtn_high).performClick();
 		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(run.until(() -> count("LOGIN") == 2, 30000));
+		assertTrue(run.until(() -> run.count("LOGIN") == 2, 30000));
 		assertEquals(0, run.app.getSharedPreferences("netTV_Property", 0).getInt("Resolution", -1));
 		TextView rate = text(R.id.tvremote_bitratetext); // LAN, quality high: D1
 		assertTrue(run.until(() -> rate.getText().toString().startsWith("D1:"), 30000));
@@ -167,14 +166,14 @@ public class RemoteJobsTest {
 	@Test
 	public void fullscreenButtonTogglesVideoSizeAndFlag() throws Exception {
 		View video = run.app.findViewById(1011);
-		int n = run.box.received().size() - count("KEEP_LIVE");
+		int n = run.box.received().size() - run.count("KEEP_LIVE");
 		for (int flag : new int[] { 1, 0 }) {
 			click(R.id.mainmenu_fullscreen);
 			idle();
 			assertEquals(flag == 1 ? 800 : 740, video.getWidth());
 			assertEquals(flag, run.app.mProperty.mFullscreenFlag);
 		}
-		assertEquals(n, run.box.received().size() - count("KEEP_LIVE"));
+		assertEquals(n, run.box.received().size() - run.count("KEEP_LIVE"));
 	}
 
 	@Test
@@ -213,15 +212,12 @@ public class RemoteJobsTest {
 		run.app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 	}
 
-	private int count(String cmd) {
-		return Collections.frequency(run.box.received(), cmd);
-	}
 
 	/** Runs the user's action and waits until the box has received one more cmd. */
 	private void sends(String cmd, Runnable action) throws Exception {
-		int n = count(cmd);
+		int n = run.count(cmd);
 		action.run();
-		assertTrue(cmd, run.until(() -> count(cmd) > n, 5000));
+		assertTrue(cmd, run.until(() -> run.count(cmd) > n, 5000));
 	}
 
 	/** The action tunes the box; its reply shows the channel in grey. */

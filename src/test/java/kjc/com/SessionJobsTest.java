@@ -83,8 +83,7 @@ public class SessionJobsTest {
 
 	/** Logs in with the form and waits for the video view. */
 	private void login() throws Exception {
-		run.login(AppRun.SN, AppRun.USER, AppRun.PW);
-		assertTrue(run.until(() -> run.app.findViewById(1011) != null, 30000));
+		assertTrue(run.loginToVideo());
 	}
 
 	/** Logs in and touches the video, which brings up the menu bar and the remote. */
@@ -241,22 +240,14 @@ public class SessionJobsTest {
 		String[] error = { alarm + "  5 Alarm!", str("ielogin_alert2_def"), str("ielogin_err1_def"), str("errordlg_forceexit_def") };
 		for (int i = 0; i < notice.length; i++) {
 			login();
-			int logouts = count("LOGOUT");
+			int logouts = run.count("LOGOUT");
 			notice[i].run();
 			awaitMessage(error[i]);
-			assertTrue(run.until(() -> count("LOGOUT") > logouts, 5000));
+			assertTrue(run.until(() -> run.count("LOGOUT") > logouts, 5000));
 			assertTrue(run.app.findViewById(1012).isShown());
 			assertNull(run.app.findViewById(1011));
 			press(DialogInterface.BUTTON_POSITIVE);
 		}
-	}
-
-	private int count(String name) {
-		int n = 0;
-		for (String s : run.box.received()) {
-			n += s.equals(name) ? 1 : 0;
-		}
-		return n;
 	}
 
 	@Test
@@ -297,7 +288,7 @@ public class SessionJobsTest {
 		login();
 		try (Socket p = play()) {
 			run.box.sendBadAvRecord(true);
-			assertTrue(run.until(() -> count("LOGIN") == 2, 60000));
+			assertTrue(run.until(() -> run.count("LOGIN") == 2, 60000));
 			assertTrue(run.until(() -> run.app.findViewById(1011) != null, 30000));
 		}
 		try (Socket p = play()) {
