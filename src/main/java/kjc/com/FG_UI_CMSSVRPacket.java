@@ -72,26 +72,26 @@ public class FG_UI_CMSSVRPacket {
 		temp = FormatTransfer.intTobyte_LH(fur_MsgType);
 		System.arraycopy(temp, 0, sendBuf, 4, temp.length);
 		//DvsName ---(8-19------12)
-		System.arraycopy(fur_DvsName.getBytes(), 0, sendBuf, 8, fur_DvsName.length());
+		System.arraycopy(fur_DvsName.getBytes(), 0, sendBuf, 8, Math.min(fur_DvsName.getBytes().length, 12));
 		//UserPassword-(20-43----24)
-		System.arraycopy(fur_UsrPassword.getBytes(), 0, sendBuf, 20, fur_UsrPassword.length());
+		System.arraycopy(fur_UsrPassword.getBytes(), 0, sendBuf, 20, Math.min(fur_UsrPassword.getBytes().length, 24));
 		//DvsIP-----(44-63------20)
-		System.arraycopy(fur_DvsIP.getBytes(), 0, sendBuf, 44, fur_DvsIP.length());
+		System.arraycopy(fur_DvsIP.getBytes(), 0, sendBuf, 44, Math.min(fur_DvsIP.getBytes().length, 20));
 		//CommPort--(64-67-------4)
 		temp = FormatTransfer.intTobyte_LH(fur_CommPort);
 		System.arraycopy(temp, 0, sendBuf, 64, temp.length);
 		//AttestSvrName--(68-91--24)
-		System.arraycopy(fur_AttestSvrName.getBytes(), 0, sendBuf, 68, fur_AttestSvrName.length());
+		System.arraycopy(fur_AttestSvrName.getBytes(), 0, sendBuf, 68, Math.min(fur_AttestSvrName.getBytes().length, 24));
 		//p2pAttestSvrM--(92-111--20)
-		System.arraycopy(fur_p2pAttestSvrM.getBytes(), 0, sendBuf, 92, fur_p2pAttestSvrM.length());
+		System.arraycopy(fur_p2pAttestSvrM.getBytes(), 0, sendBuf, 92, Math.min(fur_p2pAttestSvrM.getBytes().length, 20));
 		//p2pAttestSvrS--(112-131-20)
-		System.arraycopy(fur_p2pAttestSvrS.getBytes(), 0, sendBuf, 112, fur_p2pAttestSvrS.length());
+		System.arraycopy(fur_p2pAttestSvrS.getBytes(), 0, sendBuf, 112, Math.min(fur_p2pAttestSvrS.getBytes().length, 20));
 		//AllocatSvrName--(132-155-24)
-		System.arraycopy(fur_AllocatSvrName.getBytes(), 0, sendBuf, 132, fur_AllocatSvrName.length());
+		System.arraycopy(fur_AllocatSvrName.getBytes(), 0, sendBuf, 132, Math.min(fur_AllocatSvrName.getBytes().length, 24));
 		//p2pAllocationSvrM--(156-175--20)
-		System.arraycopy(fur_p2pAllocationSvrM.getBytes(), 0, sendBuf, 156, fur_p2pAllocationSvrM.length());
+		System.arraycopy(fur_p2pAllocationSvrM.getBytes(), 0, sendBuf, 156, Math.min(fur_p2pAllocationSvrM.getBytes().length, 20));
 		//p2pAllocationSvrS--(176-195--20)
-		System.arraycopy(fur_p2pAllocationSvrS.getBytes(), 0, sendBuf, 176, fur_p2pAllocationSvrS.length());
+		System.arraycopy(fur_p2pAllocationSvrS.getBytes(), 0, sendBuf, 176, Math.min(fur_p2pAllocationSvrS.getBytes().length, 20));
 		//UsrType---(196-199--------4)
 		temp = FormatTransfer.intTobyte_LH(fur_UsrType);
 		System.arraycopy(temp, 0, sendBuf, 196, temp.length);

@@ -61,9 +61,9 @@ public class FG_UI_P2PSVRPacket {
 		temp = FormatTransfer.intTobyte_LH(fur_MsgType);
 		System.arraycopy(temp, 0, sendBuf, 4, temp.length);
 		//DvsName ---(8-19------12)
-		System.arraycopy(fur_DvsName.getBytes(), 0, sendBuf, 8, fur_DvsName.length());
+		System.arraycopy(fur_DvsName.getBytes(), 0, sendBuf, 8, Math.min(fur_DvsName.getBytes().length, 12));
 		//DvsIP-----(20-39------20)
-		System.arraycopy(fur_DvsIP.getBytes(), 0, sendBuf, 20, fur_DvsIP.length());
+		System.arraycopy(fur_DvsIP.getBytes(), 0, sendBuf, 20, Math.min(fur_DvsIP.getBytes().length, 20));
 		//CommPort--(40-43-------4)
 		temp = FormatTransfer.intTobyte_LH(fur_CommPort);
 		System.arraycopy(temp, 0, sendBuf, 40, temp.length);
@@ -80,7 +80,7 @@ public class FG_UI_P2PSVRPacket {
 		temp = FormatTransfer.intTobyte_LH(fur_Protect);
 		System.arraycopy(temp, 0, sendBuf, 56, temp.length);
 		//Packagelen --(60-99------40)
-		System.arraycopy(fur_Packagelen.getBytes(), 0, sendBuf, 60, fur_Packagelen.length());
+		System.arraycopy(fur_Packagelen.getBytes(), 0, sendBuf, 60, Math.min(fur_Packagelen.getBytes().length, 40));
 		
 		// A null string field throws NullPointerException before this point.
 		return sendBuf;

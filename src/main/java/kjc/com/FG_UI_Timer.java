@@ -24,7 +24,7 @@ public class FG_UI_Timer {
 	 * The message is picked by delay: 3000 ms gives UM_UPDATETVREMOTESCREEN, 5000 or 15000 ms give
 	 * UM_UPDATEHIDEMENU, any other delay sends a Bundle without "MsgID".
 	 */
-	public void setTimer(long nDelay){
+	public void setTimer(final long nDelay){
 		mDelay = nDelay;
 		if(mTimer != null)
 		{
@@ -33,24 +33,24 @@ public class FG_UI_Timer {
 			mTimer.cancel();
 			mTimer = new Timer();
 		}
+		final Timer timer = mTimer;
 		TimerTask tt = new TimerTask() {
 			@Override
 			public void run() {
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				if(mDelay == 3000)
+				if(nDelay == 3000)
 				{
 					bdl.putInt("MsgID",FG_UI_Message.UM_UPDATETVREMOTESCREEN);
-				}else if(mDelay == 5000 || mDelay == 15000)
+				}else if(nDelay == 5000 || nDelay == 15000)
 				{
 					bdl.putInt("MsgID", FG_UI_Message.UM_UPDATEHIDEMENU);
 				}
 				msg.setData(bdl);
 				mAppHandler.sendMessage(msg);
-				// Runs on the timer thread; replacing mTimer keeps the object ready for the next
-				// setTimer.
-				mTimer.cancel();
-				mTimer = new Timer();
+				// Runs on the timer thread; ends only the Timer this task ran on, so a Timer that
+				// setTimer has installed meanwhile keeps its task. The next setTimer replaces it.
+				timer.cancel();
 			}
 		};
 		mTimer.schedule(tt, nDelay);

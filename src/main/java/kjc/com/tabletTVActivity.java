@@ -4299,13 +4299,13 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				    		// width, e.g. an 800 wide screen scales video to 740.
 				    		if (screentype == 0)
 				    		{
-				    			// Unlike the entering branch, mVvWindow is not null-checked here,
-				    			// so toggling back after logout has cleared it throws.
-				    			mVvWindow.setVideoScale(screenwidth, screenheight);
+				    			if (mVvWindow != null)
+				    				mVvWindow.setVideoScale(screenwidth, screenheight);
 				    		}else
 				    		{
 				    			int nWidth = screenwidth - 60;
-				    			mVvWindow.setVideoScale(nWidth, screenheight);
+				    			if (mVvWindow != null)
+				    				mVvWindow.setVideoScale(nWidth, screenheight);
 				    		}
 				    		mbIsFullscreen = false;
 				    	}
@@ -4575,14 +4575,12 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
             m_BoxSN = remove(m_BoxSN,' ');
             
             m_Username = etUsername.getText().toString();
-            // The trim result is discarded, so m_Username is validated and sent with surrounding
-            // whitespace intact; " a " passes the empty check below.
-            m_Username.trim();
+            // Trimmed before the empty check below, so a name of only spaces counts as empty.
+            m_Username = m_Username.trim();
             
             m_Password = etPassword.getText().toString();
-            // The trim result is discarded here too; a password of only spaces is non-empty and
-            // passes the check below.
-            m_Password.trim();
+            // Trimmed as well; a password of only spaces counts as empty.
+            m_Password = m_Password.trim();
             
             // The serial must be exactly 10 characters after spaces are removed, e.g. "12 3456
             // 7890" becomes "1234567890" and passes the length test. Any failure sets mErrorID to
@@ -6113,7 +6111,10 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 
         case 268496900:
           if (mProperty.mLastSource == 3) {
-            int nTempNum = Integer.parseInt(mStrChnlNum);
+            int nTempNum = 0;
+            if (!mStrChnlNum.equals("")) {
+              nTempNum = Integer.parseInt(mStrChnlNum);
+            }
             switch (mCAMListType) {
             case 0: {
               if (nTempNum > 0 && nTempNum <= 16) {
@@ -6214,7 +6215,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
               mTV_ChannelNum.setTextColor(Color.rgb(50, 50, 50));
               String strChnl = Integer.toString(mProperty.mCurrentChnl);
               String strFrqNum = mFrqTable.get(strChnl);
-              mProperty.mLastFrq = Integer.parseInt(strFrqNum);
+              if (strFrqNum != null) {
+                mProperty.mLastFrq = Integer.parseInt(strFrqNum);
+              }
 
           }
           mStrChnlNum = "";
@@ -7481,9 +7484,8 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				
 			
 		
-		// Each source listener clears the other three buttons and checks its own button in
-		// rg_source by hand, so only one source shows as selected. mTempSource changes only when
-		// the button becomes checked.
+		// When its button becomes checked, each source listener clears the other three buttons
+		// and checks its own button in rg_source by hand, so only one source shows as selected.
 		RB_TV.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
 			public void onCheckedChanged(CompoundButton arg0,
 					boolean arg1) {
@@ -7491,12 +7493,12 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					
 					System.out.println("tv==========");
 					mTempSource = 2;
-				}
 				
 				rg_source.check (R.id.radiobtn_tv);
 				RB_SV.setChecked(false);  
 				RB_CV.setChecked(false);  
 				RB_CAM.setChecked(false); 
+				}
 			}
 		    
 		});
@@ -7507,11 +7509,11 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				if(arg1){
 					System.out.println("cv==========");
 					mTempSource = 0;
-				}
 				RB_SV.setChecked(false);  
 				RB_TV.setChecked(false);  
 				RB_CAM.setChecked(false);  
 				rg_source.check (R.id.radiobtn_cv);
+				}
 			}
 		    
 		});
@@ -7523,11 +7525,11 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				if(arg1){
 					System.out.println("sv==========");
 					mTempSource = 1;
-				}
 				rg_source.check (R.id.radiobtn_sv);
 				RB_TV.setChecked(false);  
 				RB_CV.setChecked(false);  
 				RB_CAM.setChecked(false);  
+				}
 			}
 		    
 		});
@@ -7539,11 +7541,11 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				if(arg1){
 					System.out.println("cam==========");
 					mTempSource = 3;
-				}
 				rg_source.check (R.id.radiobtn_cam);
 				RB_SV.setChecked(false);  
 				RB_CV.setChecked(false);  
 				RB_TV.setChecked(false);  
+				}
 			}
 		    
 		});
@@ -8630,7 +8632,8 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				msg.setData(bdl);
 				mAppHandler.sendMessage(msg);
 			}
-			m_ProgessDlg.dismiss();
+			if (m_ProgessDlg != null)
+				m_ProgessDlg.dismiss();
 		}
 	}	
 

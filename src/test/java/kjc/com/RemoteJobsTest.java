@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
@@ -129,7 +130,7 @@ public class RemoteJobsTest {
 		assertEquals(1, run.box.guard());
 		sends("GUARD_SET", () -> click(R.id.camopen));
 		assertEquals(0, run.box.guard());
-		click(R.id.cambtn_nextpage);
+		click(R.id.cambtn1, R.id.cambtn_nextpage); // one digit; the moves' replies clear it before its 3 s timer ends
 		int[][] holds = { { R.id.cambtnup, 5 }, { R.id.cambtndown, 6 }, { R.id.cambtnleft, 7 }, { R.id.cambtnright, 8 },
 				{ R.id.cambtnzoomin, 0x0D }, { R.id.cambtnzoomout, 0x0E }, { R.id.cambtnfocusout, 0x0A },
 				{ R.id.cambtnfocusin, 0x0B }, { R.id.cambtnfocusauto, 0x0C }, { R.id.cambtndiapsmall, 0x0F },
@@ -140,6 +141,8 @@ public class RemoteJobsTest {
 			sends("PTZ_SET", () -> touch(h[0], MotionEvent.ACTION_UP));
 			assertEquals(0x15, run.box.lastPtzMask());
 		}
+		run.until(() -> false, 3500);
+		assertEquals("PTZ-12", label.getText().toString());
 		int[][] lamps = { { R.id.rb_light1, 1 }, { R.id.rb_light2, 2 }, { R.id.rb_curtain, 3 } };
 		for (int[] l : lamps) {
 			camList(l[0]);
@@ -235,6 +238,7 @@ public class RemoteJobsTest {
 		click(R.id.mainmenu_source);
 		AlertDialog dlg = ShadowAlertDialog.getLatestAlertDialog();
 		dlg.findViewById(radio).performClick();
+		assertTrue(((RadioButton) dlg.findViewById(radio)).isChecked());
 		sends("SET_SOURCE", () -> dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
 		assertEquals(box, run.box.currentSource());
 		int key = box == 'T' ? R.id.tvremote_okbtn : box == 'D' ? R.id.cambtn_camlist : R.id.cvbtnmenu;
