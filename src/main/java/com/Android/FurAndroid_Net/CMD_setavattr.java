@@ -43,8 +43,7 @@ class CMD_setavattr{
 	}
 
 	/**
-	 * The input must hold at least 28 bytes; the copy after abch reads bytes 28–31 and is never
-	 * used, so any shorter input throws there.
+	 * The input must hold at least 28 bytes.
 	 */
 	public void parseBytes(byte[] byteArray){
 		int begin = 0;
@@ -70,6 +69,5 @@ class CMD_setavattr{
 		System.arraycopy(byteArray, begin, tempInt, 0, 4);
 		abch = FormatTransfer.byteToint_LH(tempInt);
 		begin = begin + 4;
-		System.arraycopy(byteArray, begin, tempInt, 0, 4);
 	}
 }
