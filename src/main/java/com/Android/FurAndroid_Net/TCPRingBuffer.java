@@ -19,9 +19,8 @@ public class TCPRingBuffer {
 		}
 		else {
 			m_RBTotalSize = in_RBTotalSize;
-			// An existing array is reused even when the new size differs, so after a second init
-			// with a larger size the array can be shorter than m_RBTotalSize.
-			if (m_RB == null) {
+			// An existing array is reused when it holds the new size.
+			if (m_RB == null || m_RB.length < m_RBTotalSize) {
 				m_RB = new byte[m_RBTotalSize];
 			}
 			m_WritePos = 0;
