@@ -1283,19 +1283,19 @@ private void Net_RTSP_ParseInfo(String in_Token,int in_Num,int in_Channel)
 
 	if(1 == in_Num)
 	{
-		if (in_Token.equals("G711_A"))
+		if (in_Token.equalsIgnoreCase("G711_A"))
 		{
 			m_RtspSessionState[in_Channel].RtspStartPara.pAudioInfo.wCodeType = G711_A;
 		}
-		else if (in_Token.equals("G711_U"))
+		else if (in_Token.equalsIgnoreCase("G711_U"))
 		{
 			m_RtspSessionState[in_Channel].RtspStartPara.pAudioInfo.wCodeType = G711_U;				
 		}
-		else if (in_Token.equals("ADPCM_A"))
+		else if (in_Token.equalsIgnoreCase("ADPCM_A"))
 		{
 			m_RtspSessionState[in_Channel].RtspStartPara.pAudioInfo.wCodeType = ADPCM_DVI4;
 		}
-		else if (in_Token.equals("G726"))
+		else if (in_Token.equalsIgnoreCase("G726"))
 		{
 			m_RtspSessionState[in_Channel].RtspStartPara.pAudioInfo.wCodeType = G726_16KBPS;
 		}
