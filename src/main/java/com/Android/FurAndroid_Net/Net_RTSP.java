@@ -337,6 +337,9 @@ public class Net_RTSP {
 		}
 		AVPort = in_2Port.AVPort;
 		CMDPort = in_2Port.CmdPort;
+		// Flags left set by an earlier connect must not count for these channels.
+		connCMDFlag = false;
+		connAVFlag = false;
 		new Thread(new connThread(cmdSockChannel,in_RtspIP,CMDPort,0)).start();
 		new Thread(new connThread(AVSockChannel,in_RtspIP,AVPort,1)).start();
 		long curTime = System.currentTimeMillis();
