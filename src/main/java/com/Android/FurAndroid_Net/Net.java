@@ -343,13 +343,14 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 			logMsg = "Wan-----------CmdSockChn and AVSockChn is OK!" ;
 			Log.d("Net_Login", logMsg);
 			//建立音视对象
-            if(m_AV == null)
-            	m_AV = new Net_AV(m_RtspServer,m_MainHandler,m_NetHandler,Rtsp2SockRetInfor.AVSockChn);
-            if(m_CMD == null)
-            {
-            	m_CMD = new Net_CMD(m_MainHandler,m_NetHandler,Rtsp2SockRetInfor.CmdSockChn,mResolutionFlag);
-            	m_CMD.Cmd_StartProcess();
-            }
+            // Objects of an earlier login are stopped: the links just opened replace theirs.
+            if(m_AV != null)
+            	m_AV.AV_StopProcess();
+            m_AV = new Net_AV(m_RtspServer,m_MainHandler,m_NetHandler,Rtsp2SockRetInfor.AVSockChn);
+            if(m_CMD != null)
+            	m_CMD.Cmd_StopProcess();
+            m_CMD = new Net_CMD(m_MainHandler,m_NetHandler,Rtsp2SockRetInfor.CmdSockChn,mResolutionFlag);
+            m_CMD.Cmd_StartProcess();
 		}
 		//取得连接harbor权限
 		if(m_CMD.Cmd_SendLogin(in_UserAccount,in_Password,in_LoginParam))
