@@ -846,21 +846,34 @@ public class Net_CMD {
 
 							Thread.sleep(10);
 						} else {
-							Thread.sleep(10);
+							// The box has closed the connection.
+							break;
 
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					// A reset connection or missing streams: the link is gone.
+					break;
 				}
 
+			}
+
+			// A link lost after login, not stopped from here, is reported as a link timeout.
+			if (m_bLoginOK && false == getStopRequest()) {
+				Message msg = new Message();
+				Bundle bdl = new Bundle();
+				bdl.putInt("MsgID", 4148);
+				bdl.putInt("ErrID", 0);
+				msg.setData(bdl);
+				m_MainHandler.sendMessage(msg);
 			}
 
 			logMsg = "Out recv CMD thread.";
 			Log.d("recvCmdThread", logMsg);
 
 			// The socket or channel is closed here, from this thread, as soon as a stop is
-			// requested. Any send made after that fails inside sendData.
+			// requested or the link is lost. Any send made after that fails inside sendData.
 			try {
 				if (mNetType == 1) {
 					mCmdSock.close();
