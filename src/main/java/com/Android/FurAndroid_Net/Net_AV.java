@@ -173,7 +173,12 @@ public class Net_AV
 	        		
 			     
                     byteBuffer.clear();
-		            nbytes = AVSockChannel.read(byteBuffer);
+		            try {
+		            	nbytes = AVSockChannel.read(byteBuffer);
+		            } catch (IOException e) {
+		            	// A failed read, e.g. a reset connection, counts as a read failure below.
+		            	nbytes = -1;
+		            }
 		            if (nbytes <= 0) 
 		            {
 		            	// No data yet counts as a live connection, so the failure timer is reset
