@@ -1773,9 +1773,9 @@ public class NET_RTSP_Server {
 
 	/**
 	 * Accepts RTSP connections on mPort (5540) and reads requests. Only the most recently accepted
-	 * client is kept in mClientChannel, and replies always go to that channel. The constructor
-	 * binds the port; a bind failure is only printed, and run() would then fail on a null
-	 * selector.
+	 * client is kept in mClientChannel, an earlier one is closed, and replies always go to that
+	 * channel. The constructor binds the port; a bind failure is only printed, and run() would
+	 * then fail on a null selector.
 	 */
 	private class RtspServerThread implements Runnable {
 		private ReentrantLock mReentrantLock = new ReentrantLock();
@@ -1872,7 +1872,7 @@ public class NET_RTSP_Server {
 
 					// Reads from mClientChannel rather than from key.channel(). Each read is
 					// treated as exactly one request, with at most 8192 bytes.
-					if (key.isReadable()) { //data to be read
+					if (key.isValid() && key.isReadable()) { //data to be read
 							try {
 								if(mClientChannel != null && mClientChannel.isConnected())
 								{
@@ -1893,6 +1893,11 @@ public class NET_RTSP_Server {
 				                   		 
 				                   		  RTSP_Session_Proc(requestText);
 				                   		}
+									}
+									else if(nRet < 0)
+									{
+										// The client has closed: closing the channel cancels its key.
+										mClientChannel.close();
 									}
 								}
 							} 
@@ -1943,6 +1948,9 @@ public class NET_RTSP_Server {
 	 			SocketChannel tempChnl = server.accept();
 	 			if(tempChnl != null)
 	 			{
+	 				// The client before it is no longer served: its channel is closed.
+	 				if(mClientChannel != null)
+	 					mClientChannel.close();
 	 				mClientChannel = tempChnl;
 	 				// non blocking
 	 				mClientChannel.configureBlocking(false); 
