@@ -137,12 +137,13 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 		byte[] recvData = new byte[1024];  
 		int SearchPort = 8955;
 		byte deviceType=0; 
+		DatagramSocket ds=null;
 		
 		try
 		{
 			DvsSearch_Req_PACKET SendClient=new DvsSearch_Req_PACKET(deviceType,BoxSN6,"");
 		    DatagramPacket sendPacket=new DatagramPacket(SendClient.getSendBuf(),SendClient.getSendBuf().length,InetAddress.getByName("255.255.255.255"),SearchPort);
-		    DatagramSocket ds=new DatagramSocket(8900);
+		    ds=new DatagramSocket(8900);
 		    ds.setReuseAddress(true);
 		    ds.setBroadcast(true);
 		    // Each receive waits 500 ms, so six attempts give a worst case of about 3 s before
@@ -184,8 +185,9 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 		} 
 		catch (IOException e) 
 		{
-			// An IOException skips both close calls, so the socket stays bound to port 8900.
 			e.printStackTrace();
+			if(ds != null)
+				ds.close();
 		}
 
 		return false;
