@@ -515,22 +515,21 @@ public final class Net_CommonDefine
 			temp = FormatTransfer.intTobyte_LH(Flag_Purd);
 			System.arraycopy(temp, 0, sendBuf, 12, temp.length);
 			// Each name gets a 30-byte slot (16, 46, 76 … 376). A fresh array is zero-filled, so
-			// bytes after a shorter name stay 0. The copy length is the character count, so the
-			// encoded bytes must be at least that long, and the name must fit in 30 bytes or it
-			// runs into the next slot.
-			System.arraycopy(Names_LampG1_1.getBytes(), 0, sendBuf, 16, Names_LampG1_1.length());
-			System.arraycopy(Names_LampG1_2.getBytes(), 0, sendBuf, 46, Names_LampG1_2.length());
-			System.arraycopy(Names_LampG1_3.getBytes(), 0, sendBuf, 76, Names_LampG1_3.length());
-			System.arraycopy(Names_LampG1_4.getBytes(), 0, sendBuf, 106, Names_LampG1_4.length());
-			System.arraycopy(Names_LampG1_5.getBytes(), 0, sendBuf, 136, Names_LampG1_5.length());
-			System.arraycopy(Names_LampG1_6.getBytes(), 0, sendBuf, 166, Names_LampG1_6.length());
-			System.arraycopy(Names_LampG1_7.getBytes(), 0, sendBuf, 196, Names_LampG1_7.length());
-			System.arraycopy(Names_LampG1_8.getBytes(), 0, sendBuf, 226, Names_LampG1_8.length());
-			System.arraycopy(Names_LampG1_9.getBytes(), 0, sendBuf, 256, Names_LampG1_9.length());
-			System.arraycopy(Names_LampG1_10.getBytes(), 0, sendBuf, 286, Names_LampG1_10.length());
-			System.arraycopy(Names_LampG1_11.getBytes(), 0, sendBuf, 316, Names_LampG1_11.length());
-			System.arraycopy(Names_LampG1_12.getBytes(), 0, sendBuf, 346, Names_LampG1_12.length());
-			System.arraycopy(Names_LampG1_13.getBytes(), 0, sendBuf, 376, Names_LampG1_13.length());
+			// bytes after a shorter name stay 0. All the encoded bytes are copied, so the name must
+			// fit in 30 bytes or it runs into the next slot.
+			System.arraycopy(Names_LampG1_1.getBytes(), 0, sendBuf, 16, Names_LampG1_1.getBytes().length);
+			System.arraycopy(Names_LampG1_2.getBytes(), 0, sendBuf, 46, Names_LampG1_2.getBytes().length);
+			System.arraycopy(Names_LampG1_3.getBytes(), 0, sendBuf, 76, Names_LampG1_3.getBytes().length);
+			System.arraycopy(Names_LampG1_4.getBytes(), 0, sendBuf, 106, Names_LampG1_4.getBytes().length);
+			System.arraycopy(Names_LampG1_5.getBytes(), 0, sendBuf, 136, Names_LampG1_5.getBytes().length);
+			System.arraycopy(Names_LampG1_6.getBytes(), 0, sendBuf, 166, Names_LampG1_6.getBytes().length);
+			System.arraycopy(Names_LampG1_7.getBytes(), 0, sendBuf, 196, Names_LampG1_7.getBytes().length);
+			System.arraycopy(Names_LampG1_8.getBytes(), 0, sendBuf, 226, Names_LampG1_8.getBytes().length);
+			System.arraycopy(Names_LampG1_9.getBytes(), 0, sendBuf, 256, Names_LampG1_9.getBytes().length);
+			System.arraycopy(Names_LampG1_10.getBytes(), 0, sendBuf, 286, Names_LampG1_10.getBytes().length);
+			System.arraycopy(Names_LampG1_11.getBytes(), 0, sendBuf, 316, Names_LampG1_11.getBytes().length);
+			System.arraycopy(Names_LampG1_12.getBytes(), 0, sendBuf, 346, Names_LampG1_12.getBytes().length);
+			System.arraycopy(Names_LampG1_13.getBytes(), 0, sendBuf, 376, Names_LampG1_13.getBytes().length);
 			// Group 1 int arrays, each 13 × 4 = 52 bytes: switch flags at 406, dimmer flags at
 			// 458, dimmer values at 510. Entry i of each lands at base + i*4.
 			for(int i=0;i<13;i++)
@@ -549,19 +548,19 @@ public final class Net_CommonDefine
 				System.arraycopy(temp, 0, sendBuf, (i*4+510), temp.length);
 			}
 			// Group 2 names take 30-byte slots from 562 to 951, the same spacing as group 1.
-			System.arraycopy(Names_LampG2_1.getBytes(), 0, sendBuf, 562, Names_LampG2_1.length());
-			System.arraycopy(Names_LampG2_2.getBytes(), 0, sendBuf, 592, Names_LampG2_2.length());
-			System.arraycopy(Names_LampG2_3.getBytes(), 0, sendBuf, 622, Names_LampG2_3.length());
-			System.arraycopy(Names_LampG2_4.getBytes(), 0, sendBuf, 652, Names_LampG2_4.length());
-			System.arraycopy(Names_LampG2_5.getBytes(), 0, sendBuf, 682, Names_LampG2_5.length());
-			System.arraycopy(Names_LampG2_6.getBytes(), 0, sendBuf, 712, Names_LampG2_6.length());
-			System.arraycopy(Names_LampG2_7.getBytes(), 0, sendBuf, 742, Names_LampG2_7.length());
-			System.arraycopy(Names_LampG2_8.getBytes(), 0, sendBuf, 772, Names_LampG2_8.length());
-			System.arraycopy(Names_LampG2_9.getBytes(), 0, sendBuf, 802, Names_LampG2_9.length());
-			System.arraycopy(Names_LampG2_10.getBytes(), 0, sendBuf, 832, Names_LampG2_10.length());
-			System.arraycopy(Names_LampG2_11.getBytes(), 0, sendBuf, 862, Names_LampG2_11.length());
-			System.arraycopy(Names_LampG2_12.getBytes(), 0, sendBuf, 892, Names_LampG2_12.length());
-			System.arraycopy(Names_LampG2_13.getBytes(), 0, sendBuf, 922, Names_LampG2_13.length());
+			System.arraycopy(Names_LampG2_1.getBytes(), 0, sendBuf, 562, Names_LampG2_1.getBytes().length);
+			System.arraycopy(Names_LampG2_2.getBytes(), 0, sendBuf, 592, Names_LampG2_2.getBytes().length);
+			System.arraycopy(Names_LampG2_3.getBytes(), 0, sendBuf, 622, Names_LampG2_3.getBytes().length);
+			System.arraycopy(Names_LampG2_4.getBytes(), 0, sendBuf, 652, Names_LampG2_4.getBytes().length);
+			System.arraycopy(Names_LampG2_5.getBytes(), 0, sendBuf, 682, Names_LampG2_5.getBytes().length);
+			System.arraycopy(Names_LampG2_6.getBytes(), 0, sendBuf, 712, Names_LampG2_6.getBytes().length);
+			System.arraycopy(Names_LampG2_7.getBytes(), 0, sendBuf, 742, Names_LampG2_7.getBytes().length);
+			System.arraycopy(Names_LampG2_8.getBytes(), 0, sendBuf, 772, Names_LampG2_8.getBytes().length);
+			System.arraycopy(Names_LampG2_9.getBytes(), 0, sendBuf, 802, Names_LampG2_9.getBytes().length);
+			System.arraycopy(Names_LampG2_10.getBytes(), 0, sendBuf, 832, Names_LampG2_10.getBytes().length);
+			System.arraycopy(Names_LampG2_11.getBytes(), 0, sendBuf, 862, Names_LampG2_11.getBytes().length);
+			System.arraycopy(Names_LampG2_12.getBytes(), 0, sendBuf, 892, Names_LampG2_12.getBytes().length);
+			System.arraycopy(Names_LampG2_13.getBytes(), 0, sendBuf, 922, Names_LampG2_13.getBytes().length);
 			// In group 2 the dimmer values come first, at 952. The receiver reads fields by
 			// offset, so this order must not be changed to match group 1 unless the device side
 			// changes too.
@@ -583,19 +582,19 @@ public final class Net_CommonDefine
 				System.arraycopy(temp, 0, sendBuf, (i*4+1056), temp.length);
 			}
 			// Group 3 names take 30-byte slots from 1108 to 1497.
-			System.arraycopy(Names_LampG3_1.getBytes(), 0, sendBuf, 1108, Names_LampG3_1.length());
-			System.arraycopy(Names_LampG3_2.getBytes(), 0, sendBuf, 1138, Names_LampG3_2.length());
-			System.arraycopy(Names_LampG3_3.getBytes(), 0, sendBuf, 1168, Names_LampG3_3.length());
-			System.arraycopy(Names_LampG3_4.getBytes(), 0, sendBuf, 1198, Names_LampG3_4.length());
-			System.arraycopy(Names_LampG3_5.getBytes(), 0, sendBuf, 1228, Names_LampG3_5.length());
-			System.arraycopy(Names_LampG3_6.getBytes(), 0, sendBuf, 1258, Names_LampG3_6.length());
-			System.arraycopy(Names_LampG3_7.getBytes(), 0, sendBuf, 1288, Names_LampG3_7.length());
-			System.arraycopy(Names_LampG3_8.getBytes(), 0, sendBuf, 1318, Names_LampG3_8.length());
-			System.arraycopy(Names_LampG3_9.getBytes(), 0, sendBuf, 1348, Names_LampG3_9.length());
-			System.arraycopy(Names_LampG3_10.getBytes(), 0, sendBuf, 1378, Names_LampG3_10.length());
-			System.arraycopy(Names_LampG3_11.getBytes(), 0, sendBuf, 1408, Names_LampG3_11.length());
-			System.arraycopy(Names_LampG3_12.getBytes(), 0, sendBuf, 1438, Names_LampG3_12.length());
-			System.arraycopy(Names_LampG3_13.getBytes(), 0, sendBuf, 1468, Names_LampG3_13.length());
+			System.arraycopy(Names_LampG3_1.getBytes(), 0, sendBuf, 1108, Names_LampG3_1.getBytes().length);
+			System.arraycopy(Names_LampG3_2.getBytes(), 0, sendBuf, 1138, Names_LampG3_2.getBytes().length);
+			System.arraycopy(Names_LampG3_3.getBytes(), 0, sendBuf, 1168, Names_LampG3_3.getBytes().length);
+			System.arraycopy(Names_LampG3_4.getBytes(), 0, sendBuf, 1198, Names_LampG3_4.getBytes().length);
+			System.arraycopy(Names_LampG3_5.getBytes(), 0, sendBuf, 1228, Names_LampG3_5.getBytes().length);
+			System.arraycopy(Names_LampG3_6.getBytes(), 0, sendBuf, 1258, Names_LampG3_6.getBytes().length);
+			System.arraycopy(Names_LampG3_7.getBytes(), 0, sendBuf, 1288, Names_LampG3_7.getBytes().length);
+			System.arraycopy(Names_LampG3_8.getBytes(), 0, sendBuf, 1318, Names_LampG3_8.getBytes().length);
+			System.arraycopy(Names_LampG3_9.getBytes(), 0, sendBuf, 1348, Names_LampG3_9.getBytes().length);
+			System.arraycopy(Names_LampG3_10.getBytes(), 0, sendBuf, 1378, Names_LampG3_10.getBytes().length);
+			System.arraycopy(Names_LampG3_11.getBytes(), 0, sendBuf, 1408, Names_LampG3_11.getBytes().length);
+			System.arraycopy(Names_LampG3_12.getBytes(), 0, sendBuf, 1438, Names_LampG3_12.getBytes().length);
+			System.arraycopy(Names_LampG3_13.getBytes(), 0, sendBuf, 1468, Names_LampG3_13.getBytes().length);
 			// Group 3 keeps group 1's order: switch flags at 1498, dimmer flags at 1550, dimmer
 			// values at 1602. The last entry ends at 1602 + 52 = 1654, the buffer size.
 			for(int i=0;i<13;i++)
@@ -714,23 +713,23 @@ public final class Net_CommonDefine
 			System.arraycopy(temp, 0, sendBuf, 0, temp.length);
 			// Name slots are 24 bytes here, not the 30 used by the lamp and scene frames. A name
 			// longer than 24 bytes spills into the next slot.
-			System.arraycopy(Names_Preset1.getBytes(), 0, sendBuf, 4, Names_Preset1.length());
-			System.arraycopy(Names_Preset2.getBytes(), 0, sendBuf, 28, Names_Preset2.length());
-			System.arraycopy(Names_Preset3.getBytes(), 0, sendBuf, 52, Names_Preset3.length());
-			System.arraycopy(Names_Preset4.getBytes(), 0, sendBuf, 76, Names_Preset4.length());
-			System.arraycopy(Names_Preset5.getBytes(), 0, sendBuf, 100, Names_Preset5.length());
-			System.arraycopy(Names_Preset6.getBytes(), 0, sendBuf, 124, Names_Preset6.length());
-			System.arraycopy(Names_Preset7.getBytes(), 0, sendBuf, 148, Names_Preset7.length());
-			System.arraycopy(Names_Preset8.getBytes(), 0, sendBuf, 172, Names_Preset8.length());
-			System.arraycopy(Names_Preset9.getBytes(), 0, sendBuf, 196, Names_Preset9.length());
-			System.arraycopy(Names_Preset10.getBytes(), 0, sendBuf, 220, Names_Preset10.length());
-			System.arraycopy(Names_Preset11.getBytes(), 0, sendBuf, 244, Names_Preset11.length());
-			System.arraycopy(Names_Preset12.getBytes(), 0, sendBuf, 268, Names_Preset12.length());
-			System.arraycopy(Names_Preset13.getBytes(), 0, sendBuf, 292, Names_Preset13.length());
-			System.arraycopy(Names_Preset14.getBytes(), 0, sendBuf, 316, Names_Preset14.length());
-			System.arraycopy(Names_Preset15.getBytes(), 0, sendBuf, 340, Names_Preset15.length());
-			System.arraycopy(Names_Preset16.getBytes(), 0, sendBuf, 364, Names_Preset16.length());
-			System.arraycopy(Names_Preset17.getBytes(), 0, sendBuf, 388, Names_Preset17.length());
+			System.arraycopy(Names_Preset1.getBytes(), 0, sendBuf, 4, Names_Preset1.getBytes().length);
+			System.arraycopy(Names_Preset2.getBytes(), 0, sendBuf, 28, Names_Preset2.getBytes().length);
+			System.arraycopy(Names_Preset3.getBytes(), 0, sendBuf, 52, Names_Preset3.getBytes().length);
+			System.arraycopy(Names_Preset4.getBytes(), 0, sendBuf, 76, Names_Preset4.getBytes().length);
+			System.arraycopy(Names_Preset5.getBytes(), 0, sendBuf, 100, Names_Preset5.getBytes().length);
+			System.arraycopy(Names_Preset6.getBytes(), 0, sendBuf, 124, Names_Preset6.getBytes().length);
+			System.arraycopy(Names_Preset7.getBytes(), 0, sendBuf, 148, Names_Preset7.getBytes().length);
+			System.arraycopy(Names_Preset8.getBytes(), 0, sendBuf, 172, Names_Preset8.getBytes().length);
+			System.arraycopy(Names_Preset9.getBytes(), 0, sendBuf, 196, Names_Preset9.getBytes().length);
+			System.arraycopy(Names_Preset10.getBytes(), 0, sendBuf, 220, Names_Preset10.getBytes().length);
+			System.arraycopy(Names_Preset11.getBytes(), 0, sendBuf, 244, Names_Preset11.getBytes().length);
+			System.arraycopy(Names_Preset12.getBytes(), 0, sendBuf, 268, Names_Preset12.getBytes().length);
+			System.arraycopy(Names_Preset13.getBytes(), 0, sendBuf, 292, Names_Preset13.getBytes().length);
+			System.arraycopy(Names_Preset14.getBytes(), 0, sendBuf, 316, Names_Preset14.getBytes().length);
+			System.arraycopy(Names_Preset15.getBytes(), 0, sendBuf, 340, Names_Preset15.getBytes().length);
+			System.arraycopy(Names_Preset16.getBytes(), 0, sendBuf, 364, Names_Preset16.getBytes().length);
+			System.arraycopy(Names_Preset17.getBytes(), 0, sendBuf, 388, Names_Preset17.getBytes().length);
 			// The five trailing ints follow the last name slot, which ends at 388 + 24 = 412.
 			temp = FormatTransfer.intTobyte_LH(Pos_Preset);
 			System.arraycopy(temp, 0, sendBuf, 412, temp.length);
@@ -861,17 +860,17 @@ public final class Net_CommonDefine
 			sendBuf = new byte[334];	
 			// Unused bytes in each slot stay 0 because the array is freshly allocated. A name must
 			// fit in 30 bytes or it runs into the next slot.
-			System.arraycopy(Names_Scen1.getBytes(), 0, sendBuf, 0, Names_Scen1.length());
-			System.arraycopy(Names_Scen2.getBytes(), 0, sendBuf, 30, Names_Scen2.length());
-			System.arraycopy(Names_Scen3.getBytes(), 0, sendBuf, 60, Names_Scen3.length());
-			System.arraycopy(Names_Scen4.getBytes(), 0, sendBuf, 90, Names_Scen4.length());
-			System.arraycopy(Names_Scen5.getBytes(), 0, sendBuf, 120, Names_Scen5.length());
-			System.arraycopy(Names_Scen6.getBytes(), 0, sendBuf, 150, Names_Scen6.length());
-			System.arraycopy(Names_Scen7.getBytes(), 0, sendBuf, 180, Names_Scen7.length());
-			System.arraycopy(Names_Scen8.getBytes(), 0, sendBuf, 210, Names_Scen8.length());
-			System.arraycopy(Names_Scen9.getBytes(), 0, sendBuf, 240, Names_Scen9.length());
-			System.arraycopy(Names_Scen10.getBytes(), 0, sendBuf, 270, Names_Scen10.length());
-			System.arraycopy(Names_Scen11.getBytes(), 0, sendBuf, 300, Names_Scen11.length());
+			System.arraycopy(Names_Scen1.getBytes(), 0, sendBuf, 0, Names_Scen1.getBytes().length);
+			System.arraycopy(Names_Scen2.getBytes(), 0, sendBuf, 30, Names_Scen2.getBytes().length);
+			System.arraycopy(Names_Scen3.getBytes(), 0, sendBuf, 60, Names_Scen3.getBytes().length);
+			System.arraycopy(Names_Scen4.getBytes(), 0, sendBuf, 90, Names_Scen4.getBytes().length);
+			System.arraycopy(Names_Scen5.getBytes(), 0, sendBuf, 120, Names_Scen5.getBytes().length);
+			System.arraycopy(Names_Scen6.getBytes(), 0, sendBuf, 150, Names_Scen6.getBytes().length);
+			System.arraycopy(Names_Scen7.getBytes(), 0, sendBuf, 180, Names_Scen7.getBytes().length);
+			System.arraycopy(Names_Scen8.getBytes(), 0, sendBuf, 210, Names_Scen8.getBytes().length);
+			System.arraycopy(Names_Scen9.getBytes(), 0, sendBuf, 240, Names_Scen9.getBytes().length);
+			System.arraycopy(Names_Scen10.getBytes(), 0, sendBuf, 270, Names_Scen10.getBytes().length);
+			System.arraycopy(Names_Scen11.getBytes(), 0, sendBuf, 300, Names_Scen11.getBytes().length);
 			// The int goes after the last name slot, which ends at 300 + 30 = 330.
 			byte[] temp = FormatTransfer.intTobyte_LH(Scen_Current);
 			System.arraycopy(temp, 0, sendBuf, 330, temp.length);
