@@ -1037,7 +1037,8 @@ public class NET_RTSP_Server {
 	private int OnHandleVideoData(byte[] Buff, int uLen, int uTimestamp, int uNaluType, int uFrameEnd){
 		int times = uTimestamp;
 
-		if(uLen < 4 || uLen > Buff.length)
+		// Without a video SETUP there is no video socket, and the unit is not sent.
+		if(mRtpVSock == null || uLen < 4 || uLen > Buff.length)
 		{
 			return -1;
 		}
@@ -1677,7 +1678,8 @@ public class NET_RTSP_Server {
 		
 		int times=uTimestamp;
 
-			if(uLen < 7 || uLen > Buff.length || uLen - 7 + 16 > mAACRtpSenderBuf.length)
+			// Without an audio SETUP there is no audio socket, and the record is not sent.
+			if(mRtpASock == null || uLen < 7 || uLen > Buff.length || uLen - 7 + 16 > mAACRtpSenderBuf.length)
 			{
 				return -1;
 			}
