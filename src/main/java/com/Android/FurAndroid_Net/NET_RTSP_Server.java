@@ -804,16 +804,15 @@ public class NET_RTSP_Server {
 		strTemp = strTemp.concat(Integer.toString(mCseq));
 		strTemp = strTemp.concat("\r\nsession: 12345678\r\n");
 	    strTemp = strTemp.concat("Range:npt=now-\r\n");
-	    // On SDK 10 and above the video RTP-Info carries no seq. Below that it gives 6060, the
-	    // initial m_video_Seq. The audio seq 8187 and rtptime 14336 equal the initial m_audio_Seq
-	    // and m_audio_TS, and must change together with them.
+	    // On SDK 10 and above the video RTP-Info carries no seq. Each seq and rtptime is the one
+	    // the next packet of its track gets: 6060, 0, 8187 and 14336 before any was sent.
 	    if(mSDKLevel >= 10)
 	    {
-	    	    strTemp = strTemp.concat("RTP-Info: url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65536;rtptime=0,url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65537;seq=8187;rtptime=14336\r\n\r\n");
+	    	    strTemp = strTemp.concat("RTP-Info: url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65536;rtptime=" + (m_video_TS & 0xffffffffL) + ",url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65537;seq=" + (m_audio_Seq & 0xffff) + ";rtptime=" + (m_audio_TS & 0xffffffffL) + "\r\n\r\n");
 	    }
 	    else
 	    {
-	    	strTemp = strTemp.concat("RTP-Info: url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65536;seq=6060;rtptime=0,url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65537;seq=8187;rtptime=14336\r\n\r\n");
+	    	strTemp = strTemp.concat("RTP-Info: url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65536;seq=" + (m_video_Seq & 0xffff) + ";rtptime=" + (m_video_TS & 0xffffffffL) + ",url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65537;seq=" + (m_audio_Seq & 0xffff) + ";rtptime=" + (m_audio_TS & 0xffffffffL) + "\r\n\r\n");
 	    }
 
 	    mLogFile.WriteLog2("server response play info:==============================\r\n");
