@@ -18,9 +18,8 @@ class CMD_Remoterop{
 
 		temp = FormatTransfer.intTobyte_LH(uCode);
 		System.arraycopy(temp, 0, mByteArray, 0, temp.length);
-		// Length is taken in chars while bytes come from getBytes(); for multibyte text these
-		// differ, and names over 64 bytes spill into uTabSize.
-		System.arraycopy(szDevname.getBytes(), 0, mByteArray, 4, szDevname.length());
+		// All the encoded bytes are copied; names over 64 bytes spill into uTabSize.
+		System.arraycopy(szDevname.getBytes(), 0, mByteArray, 4, szDevname.getBytes().length);
 		temp = FormatTransfer.intTobyte_LH(uTabSize);
 		System.arraycopy(temp, 0, mByteArray, 68, temp.length);
 		return mByteArray;
