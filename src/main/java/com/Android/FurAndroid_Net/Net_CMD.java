@@ -801,11 +801,11 @@ public class Net_CMD {
 							}
 
 							if (nbytes > 0) {
-								// Writes only if there is any free space. RB_Write_X gets all
-								// nbytes even when less space than that is free, and what it does
-								// with the excess is up to TCPRingBuffer.
+								// RB_Write_X takes all nbytes or nothing, so it is retried until
+								// the handle thread has made room.
 								if (m_CMDRB.RB_MaxWriteSize() > 0) {
-									m_CMDRB.RB_Write_X(mCmdRecvBuf, nbytes);
+									while (m_CMDRB.RB_Write_X(mCmdRecvBuf, nbytes) < 0 && false == getStopRequest())
+										Thread.sleep(10);
 
 								} else {
 									Thread.sleep(10);
@@ -833,9 +833,10 @@ public class Net_CMD {
 								// always gives one, so this holds here, and the bytes start at
 								// index 0 after clear().
 								if (byteBuffer.hasArray()) {
-									// write to RB
-									m_CMDRB.RB_Write_X(byteBuffer.array(),
-											nbytes);
+									// write to RB, retried until the handle thread has made room
+									while (m_CMDRB.RB_Write_X(byteBuffer.array(),
+											nbytes) < 0 && false == getStopRequest())
+										Thread.sleep(10);
 								}
 							} else {
 								// CMD_RingBuffer 满了
