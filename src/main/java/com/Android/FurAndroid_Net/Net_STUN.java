@@ -225,6 +225,10 @@ public class Net_STUN
  		catch (IOException e) 
  		{
  			e.printStackTrace();
+ 			if (ds != null)
+ 			{
+ 				ds.close();
+ 			}
  		}
  		
  		
