@@ -22,7 +22,8 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 	public Context m_Context = null; 
 	public Handler m_MainHandler = null;    
 	public Handler m_NetHandler = null;
-	private NETSTATE m_NetState;	
+	// Set through Net_SetNetStat by another thread while Net_Login polls it.
+	private volatile NETSTATE m_NetState;	
 	public Net_CMD m_CMD = null;
 	public Net_AV m_AV = null;
 	public NET_RTSP_Server m_RtspServer = null;
