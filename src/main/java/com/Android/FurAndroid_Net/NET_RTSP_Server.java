@@ -734,8 +734,13 @@ public class NET_RTSP_Server {
 	 	if(strTrackNo.compareTo("65536") == 0)
 	 	{
 	 		try {
-				// Fresh, unbound sockets are opened on every SETUP, and the ports the client asked
-				// for become the send destinations. The SDP declared the matching track ids.
+				// Fresh, unbound sockets are opened on every SETUP, in place of the earlier ones,
+				// which are closed, and the ports the client asked for become the send
+				// destinations. The SDP declared the matching track ids.
+				if(mRtpVSock != null)
+					mRtpVSock.close();
+				if(mRtcpVSock != null)
+					mRtcpVSock.close();
 				mRtpVSock = new  DatagramSocket();
 				mRtcpVSock = new  DatagramSocket();
 				mRtpVPort = nRtpPort;
@@ -744,6 +749,10 @@ public class NET_RTSP_Server {
 			}
 		}else if(strTrackNo.compareTo("65537") == 0){ 
 	 		try {
+				if(mRtpASock != null)
+					mRtpASock.close();
+				if(mRtcpASock != null)
+					mRtcpASock.close();
 				mRtpASock = new  DatagramSocket();
 				mRtcpASock = new  DatagramSocket();
 				mRtpAPort = nRtpPort;
