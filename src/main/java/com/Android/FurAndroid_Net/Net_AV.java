@@ -216,8 +216,7 @@ public class Net_AV
 		            }
 				    else 
 				    {
-		            	// Reuses the time of the last Calendar taken, not the present time.
-		            	preTime_to = cal_to.getTimeInMillis();  
+		            	preTime_to = Calendar.getInstance().getTimeInMillis();  
 				 	    iRecvLength += nbytes; 
 					    // When the ring buffer is full the bytes just read are dropped, not kept
 					    // for a later pass.
