@@ -154,6 +154,7 @@ public class Net_RTSP {
 									out_RtspRetInfor.AVPort = HandlePlayReplyRet.WAN_AvdtPort;
 								}
 								m_RtspState = RTSPSTATE.RTSPSTATE_OK;
+								m_RtspSessionState[j].playstate = 1;
 							} 
 							else
 							{
