@@ -504,7 +504,7 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 	public int Net_CmdTunerSetFRQ(int in_ChnNum, int in_FreqNum)
 	{
 		//发送cmd;
-		if(m_CMD != null && !m_CMD.Cmd_SendTunerSetChn(in_ChnNum, in_FreqNum))
+		if(m_CMD == null || !m_CMD.Cmd_SendTunerSetChn(in_ChnNum, in_FreqNum))
 		{
 			return -1;
 		}
@@ -525,7 +525,7 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 	public int Net_CmdSendCAMControl(int uCmdMajID, byte[] pData, int uDataLen)
 	{
 		//发送cmd;
-		if(m_CMD != null && !m_CMD.Cmd_SendCAMControl(uCmdMajID, pData, uDataLen))
+		if(m_CMD == null || !m_CMD.Cmd_SendCAMControl(uCmdMajID, pData, uDataLen))
 			return -1;
 		else
 			return 0;
@@ -535,7 +535,7 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 	{
 		
 		//发送cmd;
-		if(m_CMD != null && !m_CMD.Cmd_SendKeepLivePack())
+		if(m_CMD == null || !m_CMD.Cmd_SendKeepLivePack())
 			return -1;
 		else
 			return 0;
