@@ -734,8 +734,13 @@ public class NET_RTSP_Server {
 	 	if(strTrackNo.compareTo("65536") == 0)
 	 	{
 	 		try {
-				// Fresh, unbound sockets are opened on every SETUP, and the ports the client asked
-				// for become the send destinations. The SDP declared the matching track ids.
+				// Fresh, unbound sockets are opened on every SETUP, in place of the earlier ones,
+				// which are closed, and the ports the client asked for become the send
+				// destinations. The SDP declared the matching track ids.
+				if(mRtpVSock != null)
+					mRtpVSock.close();
+				if(mRtcpVSock != null)
+					mRtcpVSock.close();
 				mRtpVSock = new  DatagramSocket();
 				mRtcpVSock = new  DatagramSocket();
 				mRtpVPort = nRtpPort;
@@ -744,6 +749,10 @@ public class NET_RTSP_Server {
 			}
 		}else if(strTrackNo.compareTo("65537") == 0){ 
 	 		try {
+				if(mRtpASock != null)
+					mRtpASock.close();
+				if(mRtcpASock != null)
+					mRtcpASock.close();
 				mRtpASock = new  DatagramSocket();
 				mRtcpASock = new  DatagramSocket();
 				mRtpAPort = nRtpPort;
@@ -804,16 +813,15 @@ public class NET_RTSP_Server {
 		strTemp = strTemp.concat(Integer.toString(mCseq));
 		strTemp = strTemp.concat("\r\nsession: 12345678\r\n");
 	    strTemp = strTemp.concat("Range:npt=now-\r\n");
-	    // On SDK 10 and above the video RTP-Info carries no seq. Below that it gives 6060, the
-	    // initial m_video_Seq. The audio seq 8187 and rtptime 14336 equal the initial m_audio_Seq
-	    // and m_audio_TS, and must change together with them.
+	    // On SDK 10 and above the video RTP-Info carries no seq. Each seq and rtptime is the one
+	    // the next packet of its track gets: 6060, 0, 8187 and 14336 before any was sent.
 	    if(mSDKLevel >= 10)
 	    {
-	    	    strTemp = strTemp.concat("RTP-Info: url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65536;rtptime=0,url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65537;seq=8187;rtptime=14336\r\n\r\n");
+	    	    strTemp = strTemp.concat("RTP-Info: url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65536;rtptime=" + (m_video_TS & 0xffffffffL) + ",url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65537;seq=" + (m_audio_Seq & 0xffff) + ";rtptime=" + (m_audio_TS & 0xffffffffL) + "\r\n\r\n");
 	    }
 	    else
 	    {
-	    	strTemp = strTemp.concat("RTP-Info: url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65536;seq=6060;rtptime=0,url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65537;seq=8187;rtptime=14336\r\n\r\n");
+	    	strTemp = strTemp.concat("RTP-Info: url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65536;seq=" + (m_video_Seq & 0xffff) + ";rtptime=" + (m_video_TS & 0xffffffffL) + ",url=rtsp://127.0.0.1:5540/aac.mp4/trackID=65537;seq=" + (m_audio_Seq & 0xffff) + ";rtptime=" + (m_audio_TS & 0xffffffffL) + "\r\n\r\n");
 	    }
 
 	    mLogFile.WriteLog2("server response play info:==============================\r\n");
@@ -1037,7 +1045,8 @@ public class NET_RTSP_Server {
 	private int OnHandleVideoData(byte[] Buff, int uLen, int uTimestamp, int uNaluType, int uFrameEnd){
 		int times = uTimestamp;
 
-		if(uLen < 4 || uLen > Buff.length)
+		// Without a video SETUP there is no video socket, and the unit is not sent.
+		if(mRtpVSock == null || uLen < 4 || uLen > Buff.length)
 		{
 			return -1;
 		}
@@ -1677,7 +1686,8 @@ public class NET_RTSP_Server {
 		
 		int times=uTimestamp;
 
-			if(uLen < 7 || uLen > Buff.length || uLen - 7 + 16 > mAACRtpSenderBuf.length)
+			// Without an audio SETUP there is no audio socket, and the record is not sent.
+			if(mRtpASock == null || uLen < 7 || uLen > Buff.length || uLen - 7 + 16 > mAACRtpSenderBuf.length)
 			{
 				return -1;
 			}
@@ -1773,9 +1783,9 @@ public class NET_RTSP_Server {
 
 	/**
 	 * Accepts RTSP connections on mPort (5540) and reads requests. Only the most recently accepted
-	 * client is kept in mClientChannel, and replies always go to that channel. The constructor
-	 * binds the port; a bind failure is only printed, and run() would then fail on a null
-	 * selector.
+	 * client is kept in mClientChannel, an earlier one is closed, and replies always go to that
+	 * channel. The constructor binds the port; a bind failure is only printed, and run() would
+	 * then fail on a null selector.
 	 */
 	private class RtspServerThread implements Runnable {
 		private ReentrantLock mReentrantLock = new ReentrantLock();
@@ -1872,7 +1882,7 @@ public class NET_RTSP_Server {
 
 					// Reads from mClientChannel rather than from key.channel(). Each read is
 					// treated as exactly one request, with at most 8192 bytes.
-					if (key.isReadable()) { //data to be read
+					if (key.isValid() && key.isReadable()) { //data to be read
 							try {
 								if(mClientChannel != null && mClientChannel.isConnected())
 								{
@@ -1893,6 +1903,11 @@ public class NET_RTSP_Server {
 				                   		 
 				                   		  RTSP_Session_Proc(requestText);
 				                   		}
+									}
+									else if(nRet < 0)
+									{
+										// The client has closed: closing the channel cancels its key.
+										mClientChannel.close();
 									}
 								}
 							} 
@@ -1943,6 +1958,9 @@ public class NET_RTSP_Server {
 	 			SocketChannel tempChnl = server.accept();
 	 			if(tempChnl != null)
 	 			{
+	 				// The client before it is no longer served: its channel is closed.
+	 				if(mClientChannel != null)
+	 					mClientChannel.close();
 	 				mClientChannel = tempChnl;
 	 				// non blocking
 	 				mClientChannel.configureBlocking(false); 

@@ -22,7 +22,8 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 	public Context m_Context = null; 
 	public Handler m_MainHandler = null;    
 	public Handler m_NetHandler = null;
-	private NETSTATE m_NetState;	
+	// Set through Net_SetNetStat by another thread while Net_Login polls it.
+	private volatile NETSTATE m_NetState;	
 	public Net_CMD m_CMD = null;
 	public Net_AV m_AV = null;
 	public NET_RTSP_Server m_RtspServer = null;
@@ -137,12 +138,13 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 		byte[] recvData = new byte[1024];  
 		int SearchPort = 8955;
 		byte deviceType=0; 
+		DatagramSocket ds=null;
 		
 		try
 		{
 			DvsSearch_Req_PACKET SendClient=new DvsSearch_Req_PACKET(deviceType,BoxSN6,"");
 		    DatagramPacket sendPacket=new DatagramPacket(SendClient.getSendBuf(),SendClient.getSendBuf().length,InetAddress.getByName("255.255.255.255"),SearchPort);
-		    DatagramSocket ds=new DatagramSocket(8900);
+		    ds=new DatagramSocket(8900);
 		    ds.setReuseAddress(true);
 		    ds.setBroadcast(true);
 		    // Each receive waits 500 ms, so six attempts give a worst case of about 3 s before
@@ -184,8 +186,9 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 		} 
 		catch (IOException e) 
 		{
-			// An IOException skips both close calls, so the socket stays bound to port 8900.
 			e.printStackTrace();
+			if(ds != null)
+				ds.close();
 		}
 
 		return false;
@@ -343,13 +346,14 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 			logMsg = "Wan-----------CmdSockChn and AVSockChn is OK!" ;
 			Log.d("Net_Login", logMsg);
 			//建立音视对象
-            if(m_AV == null)
-            	m_AV = new Net_AV(m_RtspServer,m_MainHandler,m_NetHandler,Rtsp2SockRetInfor.AVSockChn);
-            if(m_CMD == null)
-            {
-            	m_CMD = new Net_CMD(m_MainHandler,m_NetHandler,Rtsp2SockRetInfor.CmdSockChn,mResolutionFlag);
-            	m_CMD.Cmd_StartProcess();
-            }
+            // Objects of an earlier login are stopped: the links just opened replace theirs.
+            if(m_AV != null)
+            	m_AV.AV_StopProcess();
+            m_AV = new Net_AV(m_RtspServer,m_MainHandler,m_NetHandler,Rtsp2SockRetInfor.AVSockChn);
+            if(m_CMD != null)
+            	m_CMD.Cmd_StopProcess();
+            m_CMD = new Net_CMD(m_MainHandler,m_NetHandler,Rtsp2SockRetInfor.CmdSockChn,mResolutionFlag);
+            m_CMD.Cmd_StartProcess();
 		}
 		//取得连接harbor权限
 		if(m_CMD.Cmd_SendLogin(in_UserAccount,in_Password,in_LoginParam))
@@ -500,7 +504,7 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 	public int Net_CmdTunerSetFRQ(int in_ChnNum, int in_FreqNum)
 	{
 		//发送cmd;
-		if(m_CMD != null && !m_CMD.Cmd_SendTunerSetChn(in_ChnNum, in_FreqNum))
+		if(m_CMD == null || !m_CMD.Cmd_SendTunerSetChn(in_ChnNum, in_FreqNum))
 		{
 			return -1;
 		}
@@ -521,7 +525,7 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 	public int Net_CmdSendCAMControl(int uCmdMajID, byte[] pData, int uDataLen)
 	{
 		//发送cmd;
-		if(m_CMD != null && !m_CMD.Cmd_SendCAMControl(uCmdMajID, pData, uDataLen))
+		if(m_CMD == null || !m_CMD.Cmd_SendCAMControl(uCmdMajID, pData, uDataLen))
 			return -1;
 		else
 			return 0;
@@ -531,7 +535,7 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 	{
 		
 		//发送cmd;
-		if(m_CMD != null && !m_CMD.Cmd_SendKeepLivePack())
+		if(m_CMD == null || !m_CMD.Cmd_SendKeepLivePack())
 			return -1;
 		else
 			return 0;

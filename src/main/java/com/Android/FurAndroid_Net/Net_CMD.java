@@ -801,11 +801,11 @@ public class Net_CMD {
 							}
 
 							if (nbytes > 0) {
-								// Writes only if there is any free space. RB_Write_X gets all
-								// nbytes even when less space than that is free, and what it does
-								// with the excess is up to TCPRingBuffer.
+								// RB_Write_X takes all nbytes or nothing, so it is retried until
+								// the handle thread has made room.
 								if (m_CMDRB.RB_MaxWriteSize() > 0) {
-									m_CMDRB.RB_Write_X(mCmdRecvBuf, nbytes);
+									while (m_CMDRB.RB_Write_X(mCmdRecvBuf, nbytes) < 0 && false == getStopRequest())
+										Thread.sleep(10);
 
 								} else {
 									Thread.sleep(10);
@@ -833,9 +833,10 @@ public class Net_CMD {
 								// always gives one, so this holds here, and the bytes start at
 								// index 0 after clear().
 								if (byteBuffer.hasArray()) {
-									// write to RB
-									m_CMDRB.RB_Write_X(byteBuffer.array(),
-											nbytes);
+									// write to RB, retried until the handle thread has made room
+									while (m_CMDRB.RB_Write_X(byteBuffer.array(),
+											nbytes) < 0 && false == getStopRequest())
+										Thread.sleep(10);
 								}
 							} else {
 								// CMD_RingBuffer 满了
@@ -846,21 +847,34 @@ public class Net_CMD {
 
 							Thread.sleep(10);
 						} else {
-							Thread.sleep(10);
+							// The box has closed the connection.
+							break;
 
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					// A reset connection or missing streams: the link is gone.
+					break;
 				}
 
+			}
+
+			// A link lost after login, not stopped from here, is reported as a link timeout.
+			if (m_bLoginOK && false == getStopRequest()) {
+				Message msg = new Message();
+				Bundle bdl = new Bundle();
+				bdl.putInt("MsgID", 4148);
+				bdl.putInt("ErrID", 0);
+				msg.setData(bdl);
+				m_MainHandler.sendMessage(msg);
 			}
 
 			logMsg = "Out recv CMD thread.";
 			Log.d("recvCmdThread", logMsg);
 
 			// The socket or channel is closed here, from this thread, as soon as a stop is
-			// requested. Any send made after that fails inside sendData.
+			// requested or the link is lost. Any send made after that fails inside sendData.
 			try {
 				if (mNetType == 1) {
 					mCmdSock.close();

@@ -154,6 +154,7 @@ public class Net_RTSP {
 									out_RtspRetInfor.AVPort = HandlePlayReplyRet.WAN_AvdtPort;
 								}
 								m_RtspState = RTSPSTATE.RTSPSTATE_OK;
+								m_RtspSessionState[j].playstate = 1;
 							} 
 							else
 							{
@@ -337,6 +338,9 @@ public class Net_RTSP {
 		}
 		AVPort = in_2Port.AVPort;
 		CMDPort = in_2Port.CmdPort;
+		// Flags left set by an earlier connect must not count for these channels.
+		connCMDFlag = false;
+		connAVFlag = false;
 		new Thread(new connThread(cmdSockChannel,in_RtspIP,CMDPort,0)).start();
 		new Thread(new connThread(AVSockChannel,in_RtspIP,AVPort,1)).start();
 		long curTime = System.currentTimeMillis();
@@ -1283,19 +1287,19 @@ private void Net_RTSP_ParseInfo(String in_Token,int in_Num,int in_Channel)
 
 	if(1 == in_Num)
 	{
-		if (in_Token.equals("G711_A"))
+		if (in_Token.equalsIgnoreCase("G711_A"))
 		{
 			m_RtspSessionState[in_Channel].RtspStartPara.pAudioInfo.wCodeType = G711_A;
 		}
-		else if (in_Token.equals("G711_U"))
+		else if (in_Token.equalsIgnoreCase("G711_U"))
 		{
 			m_RtspSessionState[in_Channel].RtspStartPara.pAudioInfo.wCodeType = G711_U;				
 		}
-		else if (in_Token.equals("ADPCM_A"))
+		else if (in_Token.equalsIgnoreCase("ADPCM_A"))
 		{
 			m_RtspSessionState[in_Channel].RtspStartPara.pAudioInfo.wCodeType = ADPCM_DVI4;
 		}
-		else if (in_Token.equals("G726"))
+		else if (in_Token.equalsIgnoreCase("G726"))
 		{
 			m_RtspSessionState[in_Channel].RtspStartPara.pAudioInfo.wCodeType = G726_16KBPS;
 		}
