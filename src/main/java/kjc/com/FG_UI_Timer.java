@@ -14,7 +14,6 @@ import java.util.TimerTask;
 public class FG_UI_Timer {
 	private Timer mTimer;
 	private Handler mAppHandler;
-	private long mDelay;
 	FG_UI_Timer(Handler appHandler){
 		mAppHandler = appHandler;
 		mTimer = new Timer();
@@ -25,7 +24,6 @@ public class FG_UI_Timer {
 	 * UM_UPDATEHIDEMENU, any other delay sends a Bundle without "MsgID".
 	 */
 	public void setTimer(final long nDelay){
-		mDelay = nDelay;
 		if(mTimer != null)
 		{
 			// A cancelled Timer cannot schedule again, so a new one replaces it; this also drops a
