@@ -236,7 +236,7 @@ public class Net_CMD {
 		cmdLogin.version = "FCP1.0";
 		// This field is used as the login command id. OnHandleRecvCmd matches replies against the
 		// same value, so both places must change together.
-		cmdLogin.maj_id = android.R.attr.textColorHintInverse;
+		cmdLogin.maj_id = 16842815; // CMDID_LOG_LOGIN
 		cmdLogin.seq = (byte) 0;
 		cmdLogin.user_mask = 0;
 
@@ -273,7 +273,7 @@ public class Net_CMD {
 		userManager.net_type = 1;
 
 		cmdLogout.version = "FCP1.0";
-		cmdLogout.maj_id = android.R.id.list_container;
+		cmdLogout.maj_id = 16908351; // CMDID_LOG_LOGOUT
 		cmdLogout.seq = (byte) 0;
 		// Logout and every later command carry the mask the box returned at login. Before login it
 		// is still 0.
@@ -895,7 +895,7 @@ public class Net_CMD {
 			byte[] in_CmdExaData) {
 
 		switch (in_CmdHead.maj_id) {
-		case android.R.attr.textColorHintInverse: {
+		case 16842815: { // CMDID_LOG_LOGIN
 			switch (in_CmdHead.proc_state) {
 			case 200: { // CMDRES_LOG_LOGIN_OK
 
