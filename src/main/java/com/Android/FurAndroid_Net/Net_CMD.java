@@ -465,7 +465,7 @@ public class Net_CMD {
 		CMD_Header cmdKeepLivePack = new CMD_Header();
 
 		cmdKeepLivePack.version = "FCP1.0";
-		cmdKeepLivePack.maj_id = 134611007;
+		cmdKeepLivePack.maj_id = 134611007; // CMDID_OTHER_KEEP_LIVE_PACK
 		cmdKeepLivePack.seq = 1;
 		cmdKeepLivePack.user_mask = m_BoxUserMaskFlag;
 		cmdKeepLivePack.ex_data_len = 0;
@@ -1453,7 +1453,7 @@ public class Net_CMD {
 			}
 		}
 			break;
-		case 134742079: {
+		case 134742079: { // CMMID_OTHER_BOXNOTIFY_AP
 			if (null != in_CmdHead.data_ins) {
 				boxNotifyAP temp = new boxNotifyAP();
 				temp.parseBytes(in_CmdHead.data_ins);
@@ -1470,7 +1470,7 @@ public class Net_CMD {
 
 		}
 			break;
-		case 134807615: {
+		case 134807615: { // CMMID_OTHER_LET_AP_LOGOUT
 			System.out
 					.println("recv force exit notify............................============================");
 			Message msg = new Message();
@@ -1481,7 +1481,7 @@ public class Net_CMD {
 
 		}
 			break;
-		case 135200831: {
+		case 135200831: { // CMMID_OTHER_NOTICE_FORCE_LOGOUT
 			System.out
 					.println("recv force exit notify............................============================");
 			Message msg = new Message();
