@@ -8,7 +8,7 @@ public interface Net_InterfaceForUI
 	/**
 	 * Returns the login result as a LOGINSTATE.
 	 */
-	public LOGINSTATE Net_Login(String loginName, String psw, String deviceID,String upnpIP,Net_CommonDefine.LOGIN_PARAM in_user);
+	public LOGINSTATE Net_Login(String boxSN, String userName, String password,String lanAddr,Net_CommonDefine.LOGIN_PARAM loginParam);
 	public int        Net_Logout();
 	public int        Net_CloseAll();
 	public NETSTATE   Net_GetNetStat();
@@ -17,7 +17,7 @@ public interface Net_InterfaceForUI
 
 	public int 		Net_PlayLive(); 
 	
-	public int        Net_CmdTunerSetFRQ(int tuID, int freq);	
+	public int        Net_CmdTunerSetFRQ(int chnNum, int freq);	
 	public int        Net_CmdTunerGetFRQTable();
 
 	public int		Net_CmdSetVideoFormat(int vtcnt, int hz, int bright, int contr, boolean mirror, boolean flip);
@@ -30,9 +30,9 @@ public interface Net_InterfaceForUI
 	
 	public int		Net_CmdSendLivePack();
 	 
-	public int		Net_CmdSendCAMControl(int para, byte[] ctmsg, int playtype);
+	public int		Net_CmdSendCAMControl(int majID, byte[] data, int dataLen);
 	   
 	public int		Net_CmdFirstTimeOpt(int opt, String streamid);
   	
-	public int		Net_CmdSetSource(byte cmd);
+	public int		Net_CmdSetSource(byte sourceID);
 }
