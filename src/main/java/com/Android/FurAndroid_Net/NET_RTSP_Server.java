@@ -883,7 +883,7 @@ public class NET_RTSP_Server {
 		{
 			Message msg = new Message();
 			Bundle bdl = new Bundle();
-			bdl.putInt("MsgID", 4134);
+			bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_STOP);
 			msg.setData(bdl);
 			m_MainHandler.sendMessage(msg);
 		}
@@ -2327,7 +2327,7 @@ public class NET_RTSP_Server {
 						{
 						   Message msg = new Message();
 						   Bundle bdl = new Bundle();
-						   bdl.putInt("MsgID", 4149);
+						   bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_PLAYING_FIRST);
 						   msg.setData(bdl);
 						   m_MainHandler.sendMessage(msg);
 						   mbFirstLink = false;
@@ -2336,7 +2336,7 @@ public class NET_RTSP_Server {
 						{
 							Message msg = new Message();
 						    Bundle bdl = new Bundle();
-						    bdl.putInt("MsgID", 4131);
+						    bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_PLAYING);
 						    msg.setData(bdl);
 						    m_MainHandler.sendMessage(msg);
 						}
@@ -2387,7 +2387,7 @@ public class NET_RTSP_Server {
 							System.out.print("AV packet data lenght error = "+readLen+"&&&&&&&&&&&&&&&&&&&\r\n");
 							Message msg = new Message();
 		                    Bundle bdl = new Bundle();
-		                    bdl.putInt("MsgID", 4137);
+		                    bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_DATAERROR);
 		            		msg.setData(bdl);
 		                    m_MainHandler.sendMessage(msg);
 		                    bAVDataError = true;
@@ -2662,7 +2662,7 @@ public class NET_RTSP_Server {
 					 {
 						 Message msg = new Message();
 						 Bundle bdl = new Bundle();
-						 bdl.putInt("MsgID", 4133);
+						 bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_PAUSE);
 						 msg.setData(bdl);
 						 m_MainHandler.sendMessage(msg);
 				    	 bPlay = false;
@@ -2676,7 +2676,7 @@ public class NET_RTSP_Server {
 					 nBufferCount = 0;
 					 Message msg = new Message();
                      Bundle bdl = new Bundle();
-                     bdl.putInt("MsgID", 4135);
+                     bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_BUFSIZE);
                      msg.setData(bdl);
                      m_MainHandler.sendMessage(msg);
 				 }

@@ -223,7 +223,7 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 			nNetType=1;
 			Message msg=new Message();
 		    Bundle b=new Bundle();
-		    b.putInt("MsgID",4177);
+		    b.putInt("MsgID",Net_CommonDefine.Net_UM_NETTYPEISLAN);
 		    msg.setData(b);
 	        m_MainHandler.sendMessage(msg);
 		   }

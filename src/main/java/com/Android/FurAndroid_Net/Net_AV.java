@@ -166,7 +166,7 @@ public class Net_AV
 	        	 		Bundle bdl  = new Bundle();
 	        	 		// Only the message ID is sent; the receiver reads the value through
 	        	 		// GetBitRate.
-	        	 		bdl.putInt("MsgID", 4136);
+	        	 		bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_BITRATE);
 	        	 		msg.setData(bdl);
 	        	 		m_MainHandler.sendMessage(msg);
 	        		}
@@ -204,7 +204,7 @@ public class Net_AV
 
 		            		Message msg = new Message();
 		        	 		Bundle bdl = new Bundle();
-		        	 		bdl.putInt("MsgID", 4148);
+		        	 		bdl.putInt("MsgID", Net_CommonDefine.Net_UM_NETLINKTIMEOUT);
 		        	 		bdl.putInt("ErrID",	0);		        	 	
 		        	 		msg.setData(bdl);
 		        	 		m_MainHandler.sendMessage(msg);	

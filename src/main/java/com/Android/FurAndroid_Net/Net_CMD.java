@@ -864,7 +864,7 @@ public class Net_CMD {
 			if (m_bLoginOK && false == getStopRequest()) {
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4148);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_NETLINKTIMEOUT);
 				bdl.putInt("ErrID", 0);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
@@ -922,7 +922,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4097);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_LOGIN_SUCCESS);
 				bdl.putByte("LastSource", uSource);
 				bdl.putByte("UserMark", uUserMask);
 				msg.setData(bdl);
@@ -936,7 +936,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4098);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_LOGIN_USER_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			}
@@ -951,7 +951,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4099);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_LOGIN_PAW_ERR);
 				bdl.putInt("LanClientNum", userManager.reserver1);
 				bdl.putInt("WanClientNum", userManager.reserver2);
 				bdl.putInt("RecordanClientNum", userManager.reserver3);
@@ -967,7 +967,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4100);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_LOGIN_BOXBUSY_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			}
@@ -980,7 +980,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4101);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_LOGIN_DIFCLI_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			}
@@ -991,7 +991,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4102);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_LOGIN_COMUSER_RECORDING_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			}
@@ -1002,7 +1002,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4103);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_LOGIN_ADMIN_RECORDING_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			}
@@ -1013,7 +1013,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4096);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_UNKNOWN_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			}
@@ -1030,7 +1030,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4104);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_SETSOURCE_SUCCESS);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			} else if (in_CmdHead.proc_state == 219) {
@@ -1039,7 +1039,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4105);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_SETSOURCE_OPNOTALLOW_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			} else {
@@ -1048,7 +1048,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4112);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_SETSOURCE_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			}
@@ -1086,7 +1086,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 32785);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_BOXINFO_SUCCESS);
 				bdl.putInt("BoxVer", nVerFlag);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
@@ -1096,7 +1096,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 32786);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_BOXINFO_OPNOTALLOW_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			} else {
@@ -1105,7 +1105,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 32787);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_BOXINFO_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			}
@@ -1201,7 +1201,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4113);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_SETCHN_SUCCESS);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			} else if (in_CmdHead.proc_state == 219) {
@@ -1210,7 +1210,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4114);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_SETCHN_OPNOTALLOW_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			} else {
@@ -1219,7 +1219,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4115);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_SETCHN_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			}
@@ -1249,7 +1249,7 @@ public class Net_CMD {
 
 						Message msg = new Message();
 						Bundle bdl = new Bundle();
-						bdl.putInt("MsgID", 4119);
+						bdl.putInt("MsgID", Net_CommonDefine.Net_UM_GETFRQTABLE_SUCCESS);
 						bdl.putByteArray("FrqTable", FrqTableBuf);
 						msg.setData(bdl);
 						m_MainHandler.sendMessage(msg);
@@ -1261,7 +1261,7 @@ public class Net_CMD {
 
 						Message msg = new Message();
 						Bundle bdl = new Bundle();
-						bdl.putInt("MsgID", 4120);
+						bdl.putInt("MsgID", Net_CommonDefine.Net_UM_GETFRQTABLE_FORMAT_ERR);
 						msg.setData(bdl);
 						m_MainHandler.sendMessage(msg);
 					}
@@ -1271,7 +1271,7 @@ public class Net_CMD {
 
 					Message msg = new Message();
 					Bundle bdl = new Bundle();
-					bdl.putInt("MsgID", 4121);
+					bdl.putInt("MsgID", Net_CommonDefine.Net_UM_GETFRQTABLE_DATA_ERR);
 					msg.setData(bdl);
 					m_MainHandler.sendMessage(msg);
 				}
@@ -1281,7 +1281,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4128);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_GETFRQTABLE_OPNOTALLOW_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 
@@ -1296,7 +1296,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4129);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_GETFRQTABLE_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 
@@ -1315,7 +1315,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4116);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_REMOTER_SUCCESS);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			} else if (in_CmdHead.proc_state == 219) {
@@ -1324,7 +1324,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4117);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_REMOTER_OPNOTALLOW_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			} else {
@@ -1333,7 +1333,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4118);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_REMOTER_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			}
@@ -1347,7 +1347,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 32788);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_SETPTZ_SUCCESS);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			} else if (in_CmdHead.proc_state == 219) {
@@ -1357,7 +1357,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 32789);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_SETPTZ_OPNOTALLOW_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			} else {
@@ -1367,7 +1367,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 32790);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_SETPTZ_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			}
@@ -1426,7 +1426,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 32791);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_GETPTZINFO_SUCCESS);
 				bdl.putInt("saveFlag", saveFlag);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
@@ -1437,7 +1437,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 32792);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_GETPTZINFO_OPNOTALLOW_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			} else {
@@ -1447,7 +1447,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 32793);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_GETPTZINFO_ERR);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
 			}
@@ -1462,7 +1462,7 @@ public class Net_CMD {
 
 				Message msg = new Message();
 				Bundle bdl = new Bundle();
-				bdl.putInt("MsgID", 4178);
+				bdl.putInt("MsgID", Net_CommonDefine.Net_UM_LET_AP_LOGOUT);
 				bdl.putInt("RFPos", rfPos);
 				msg.setData(bdl);
 				m_MainHandler.sendMessage(msg);
@@ -1475,7 +1475,7 @@ public class Net_CMD {
 					.println("recv force exit notify............................============================");
 			Message msg = new Message();
 			Bundle bdl = new Bundle();
-			bdl.putInt("MsgID", 4179);
+			bdl.putInt("MsgID", Net_CommonDefine.Net_UM_IE_LOGIN);
 			msg.setData(bdl);
 			m_MainHandler.sendMessage(msg);
 
