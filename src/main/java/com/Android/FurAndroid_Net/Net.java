@@ -548,87 +548,87 @@ public class Net implements Net_InterfaceForUI,Net_InterfaceForAV
 		String out_ErrorStr = "";
 		switch(in_ErrorID)
 		{
-			case 4098 :		
+			case Net_CommonDefine.Net_UM_LOGIN_USER_ERR :		
 				{
 					out_ErrorStr = "用户登入出错：用户名错误";
 					break;
 				}			
-			case 4099 :		
+			case Net_CommonDefine.Net_UM_LOGIN_PAW_ERR :		
 				{
 					out_ErrorStr = "用户登入出错：用户密码错误";
 					break;
 				}			
-			case 4100 :		
+			case Net_CommonDefine.Net_UM_LOGIN_BOXBUSY_ERR :		
 				{
 					out_ErrorStr = "用户登入出错：BOX忙";
 					break;
 				}			
-			case 4101 :		
+			case Net_CommonDefine.Net_UM_LOGIN_DIFCLI_ERR :		
 				{
 					out_ErrorStr = "用户登入出错：其他客户类型已登入";
 					break;
 				}		
-			case 4102 :		
+			case Net_CommonDefine.Net_UM_LOGIN_COMUSER_RECORDING_ERR :		
 				{
 					out_ErrorStr = "用户登入出错：普通用户登入时BOX端正在录制，不允许登入";
 					break;
 				}		
-			case 4103 :		
+			case Net_CommonDefine.Net_UM_LOGIN_ADMIN_RECORDING_ERR :		
 				{
 					out_ErrorStr = "用户登入出错：管理用户登入时BOX端正在录制，不允许登入";
 					break;
 				}		
-			case 4096 :		
+			case Net_CommonDefine.Net_UM_UNKNOWN_ERR :		
 				{
 					out_ErrorStr = "未知错误";
 					break;
 				}		
-			case 4105 :		
+			case Net_CommonDefine.Net_UM_SETSOURCE_OPNOTALLOW_ERR :		
 				{
 					out_ErrorStr = "切源操作未允许";
 					break;
 				}		
-			case 4112 :		
+			case Net_CommonDefine.Net_UM_SETSOURCE_ERR :		
 				{
 					out_ErrorStr = "切源出错";
 					break;
 				}		
-			case 4114 :		
+			case Net_CommonDefine.Net_UM_SETCHN_OPNOTALLOW_ERR :		
 				{
 					out_ErrorStr = "切台操作未允许";
 					break;
 				}		
-			case 4115 :		
+			case Net_CommonDefine.Net_UM_SETCHN_ERR :		
 				{
 					out_ErrorStr = "切台出错";
 					break;
 				}		
-			case 4117 :		
+			case Net_CommonDefine.Net_UM_REMOTER_OPNOTALLOW_ERR :		
 				{
 					out_ErrorStr = "IR控制(获取IR表)操作未允许";
 					break;
 				}		
-			case 4118 :		
+			case Net_CommonDefine.Net_UM_REMOTER_ERR :		
 				{
 					out_ErrorStr = "IR控制出错";
 					break;
 				}		
-			case 4120 :		
+			case Net_CommonDefine.Net_UM_GETFRQTABLE_FORMAT_ERR :		
 				{
 					out_ErrorStr = "取频率表失败（频率表格式错误）";
 					break;
 				}		
-			case 4121 :		
+			case Net_CommonDefine.Net_UM_GETFRQTABLE_DATA_ERR :		
 				{
 					out_ErrorStr = "取频率表失败（频率表数据错误）";
 					break;
 				}		
-			case 4128 :		
+			case Net_CommonDefine.Net_UM_GETFRQTABLE_OPNOTALLOW_ERR :		
 				{
 					out_ErrorStr = "取频率表操作未允许";
 					break;
 				}		
-			case 4129 :		
+			case Net_CommonDefine.Net_UM_GETFRQTABLE_ERR :		
 				{
 					out_ErrorStr = "取频率表出错";
 					break;
