@@ -666,7 +666,7 @@ public class NET_RTSP_Server {
 	    int sdpLength = sdpBody.length();
 	    strTemp = strTemp.concat("Content-length: "+Integer.toString(sdpLength)+"\r\n");
 	    strTemp = strTemp.concat("Content-Base: rtsp://127.0.0.1:5540/aac.mp4/\r\n\r\n");
-	    strTemp = new StringBuilder(String.valueOf(strTemp)).append(sdpBody).toString();
+	    strTemp = strTemp.concat(sdpBody);
 	    mLogFile.WriteLog2("server response describe info:==============================\r\n");
 	    mLogFile.WriteLog2(strTemp);
 	    
@@ -2533,9 +2533,8 @@ public class NET_RTSP_Server {
 							
 							if(bVSleepFlag)
 							{
-								long sleepMs = (long)(nSleepTimes);
 								try {
-									Thread.sleep(sleepMs);
+									Thread.sleep(nSleepTimes);
 								} catch (InterruptedException e1) {
 									e1.printStackTrace();
 								}
