@@ -1315,13 +1315,13 @@ private void Net_RTSP_ParseInfo(String in_Token,int in_Num,int in_Channel)
 		len = in_Token.length();
 		for(int i=0;i<len;i++)
 		{
-			nSamplesPerSec = (long)(nSamplesPerSec*10 + (in_Token.charAt(i)- '0'));
+			nSamplesPerSec = nSamplesPerSec*10 + (in_Token.charAt(i)- '0');
 		}
 		m_RtspSessionState[in_Channel].RtspStartPara.pAudioInfo.nSamplesPerSec = nSamplesPerSec;
 	}
 	else if(3 == in_Num)
 	{
-		nChannels = (int)(in_Token.charAt(0) - '0');
+		nChannels = in_Token.charAt(0) - '0';
 		m_RtspSessionState[in_Channel].RtspStartPara.pAudioInfo.nChannels = (short) nChannels;
 	}
 	else if(4 == in_Num)
