@@ -90,8 +90,7 @@ public class Net_STUN
 		 				try	
 		 				{	
 		 					final byte[] recvData = new byte[1024];	
-		 					final DatagramPacket recvPacket_Temp = new DatagramPacket(recvData, recvData.length);			
-		 					recvPacket = recvPacket_Temp;
+		 					recvPacket = new DatagramPacket(recvData, recvData.length);			
 		 					ds.receive(recvPacket);			
 		 					
 		 					/*解析STUN返回码*/	
@@ -134,8 +133,7 @@ public class Net_STUN
 	 						try	
 	 						{			
 	 							final byte[] recvData = new byte[1024];	
-	 							final DatagramPacket recvPacket2_Temp = new DatagramPacket(recvData, recvData.length);			
-	 							recvPacket2 = recvPacket2_Temp;	
+	 							recvPacket2 = new DatagramPacket(recvData, recvData.length);			
 	 							ds.receive(recvPacket2);			
 	 							
 	 							
