@@ -40,7 +40,7 @@ public class Net_STUN
 		DatagramPacket recvPacket2;
  		
  		// Both servers are queried on this same port.
- 		int serverPort = 4750;	//服务器Stun端口
+ 		int serverPort = Net_CommonDefine.PORT_SERVER_PC_UDP;	//服务器Stun端口
  		String tempSvrIP;
  		
  		try	
