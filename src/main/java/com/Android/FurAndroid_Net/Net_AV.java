@@ -29,7 +29,7 @@ public class Net_AV
 	
 	private static boolean		mbFirstCount	= true;
 
-	private String bubu = "";
+	private String logMsg = "";
 	///////////////////////////////////////////
 	public Net_AV(NET_RTSP_Server rtspServer, Handler MainHandler, Handler NetHandler, SocketChannel in_TcpSockChn)
 	{
@@ -57,8 +57,8 @@ public class Net_AV
 			mThread.setPriority(Thread.MAX_PRIORITY);
 			mThread.start();
 			
-			bubu =  "Create recvAVDataThread Successed.";
-			Log.d("AV_StartProcess", bubu);
+			logMsg =  "Create recvAVDataThread Successed.";
+			Log.d("AV_StartProcess", logMsg);
 			
 		} catch (IOException e) {
 			e.printStackTrace(); 
@@ -86,8 +86,8 @@ public class Net_AV
 		mRecvThread = null;
 		mThread = null;
 		
-		bubu = "Stop recvAVDataThread ...";
-		Log.d("AV_StopProcess", bubu);
+		logMsg = "Stop recvAVDataThread ...";
+		Log.d("AV_StopProcess", logMsg);
 		
 		return true;
 	}
@@ -284,8 +284,8 @@ public class Net_AV
 		    	e.printStackTrace(); 
 		    }
 	        
-	        bubu = "Out recvAVDataThread.";
-            Log.d("recvAVDataThread",bubu);
+	        logMsg = "Out recvAVDataThread.";
+            Log.d("recvAVDataThread",logMsg);
 		}
 		
 	}
