@@ -1238,7 +1238,7 @@ public class Net_CMD {
 
 					// A first payload byte of 0xaa marks a table in the expected format. The whole
 					// payload, marker included, is copied out for the UI.
-					if (i == 0xaa) {
+					if (i == Net_CommonDefine.TUNER_FRQ_TABLE_FLAG) {
 						byte[] FrqTableBuf = new byte[in_CmdExaDataLen];
 						System.arraycopy(in_CmdExaData, 0, FrqTableBuf, 0,
 								in_CmdExaDataLen);
