@@ -237,7 +237,7 @@ public class Net_CMD {
 		// This field is used as the login command id. OnHandleRecvCmd matches replies against the
 		// same value, so both places must change together.
 		cmdLogin.maj_id = 16842815; // CMDID_LOG_LOGIN
-		cmdLogin.seq = (byte) 0;
+		cmdLogin.seq = 0;
 		cmdLogin.user_mask = 0;
 
 		System.arraycopy(userManager.toBytes(), 0, cmdLogin.data_ins, 0,
@@ -274,7 +274,7 @@ public class Net_CMD {
 
 		cmdLogout.version = "FCP1.0";
 		cmdLogout.maj_id = 16908351; // CMDID_LOG_LOGOUT
-		cmdLogout.seq = (byte) 0;
+		cmdLogout.seq = 0;
 		// Logout and every later command carry the mask the box returned at login. Before login it
 		// is still 0.
 		cmdLogout.user_mask = m_BoxUserMaskFlag;
