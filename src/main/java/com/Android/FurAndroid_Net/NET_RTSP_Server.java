@@ -666,7 +666,7 @@ public class NET_RTSP_Server {
 	    int sdpLength = sdpBody.length();
 	    strTemp = strTemp.concat("Content-length: "+Integer.toString(sdpLength)+"\r\n");
 	    strTemp = strTemp.concat("Content-Base: rtsp://127.0.0.1:5540/aac.mp4/\r\n\r\n");
-	    strTemp = new StringBuilder(String.valueOf(strTemp)).append(sdpBody).toString();
+	    strTemp = strTemp.concat(sdpBody);
 	    mLogFile.WriteLog2("server response describe info:==============================\r\n");
 	    mLogFile.WriteLog2(strTemp);
 	    
@@ -883,7 +883,7 @@ public class NET_RTSP_Server {
 		{
 			Message msg = new Message();
 			Bundle bdl = new Bundle();
-			bdl.putInt("MsgID", 4134);
+			bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_STOP);
 			msg.setData(bdl);
 			m_MainHandler.sendMessage(msg);
 		}
@@ -2327,7 +2327,7 @@ public class NET_RTSP_Server {
 						{
 						   Message msg = new Message();
 						   Bundle bdl = new Bundle();
-						   bdl.putInt("MsgID", 4149);
+						   bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_PLAYING_FIRST);
 						   msg.setData(bdl);
 						   m_MainHandler.sendMessage(msg);
 						   mbFirstLink = false;
@@ -2336,7 +2336,7 @@ public class NET_RTSP_Server {
 						{
 							Message msg = new Message();
 						    Bundle bdl = new Bundle();
-						    bdl.putInt("MsgID", 4131);
+						    bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_PLAYING);
 						    msg.setData(bdl);
 						    m_MainHandler.sendMessage(msg);
 						}
@@ -2387,7 +2387,7 @@ public class NET_RTSP_Server {
 							System.out.print("AV packet data lenght error = "+readLen+"&&&&&&&&&&&&&&&&&&&\r\n");
 							Message msg = new Message();
 		                    Bundle bdl = new Bundle();
-		                    bdl.putInt("MsgID", 4137);
+		                    bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_DATAERROR);
 		            		msg.setData(bdl);
 		                    m_MainHandler.sendMessage(msg);
 		                    bAVDataError = true;
@@ -2533,9 +2533,8 @@ public class NET_RTSP_Server {
 							
 							if(bVSleepFlag)
 							{
-								long sleepMs = (long)(nSleepTimes);
 								try {
-									Thread.sleep(sleepMs);
+									Thread.sleep(nSleepTimes);
 								} catch (InterruptedException e1) {
 									e1.printStackTrace();
 								}
@@ -2662,7 +2661,7 @@ public class NET_RTSP_Server {
 					 {
 						 Message msg = new Message();
 						 Bundle bdl = new Bundle();
-						 bdl.putInt("MsgID", 4133);
+						 bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_PAUSE);
 						 msg.setData(bdl);
 						 m_MainHandler.sendMessage(msg);
 				    	 bPlay = false;
@@ -2676,7 +2675,7 @@ public class NET_RTSP_Server {
 					 nBufferCount = 0;
 					 Message msg = new Message();
                      Bundle bdl = new Bundle();
-                     bdl.putInt("MsgID", 4135);
+                     bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_BUFSIZE);
                      msg.setData(bdl);
                      m_MainHandler.sendMessage(msg);
 				 }

@@ -29,7 +29,7 @@ public class Net_AV
 	
 	private static boolean		mbFirstCount	= true;
 
-	private String bubu = "";
+	private String logMsg = "";
 	///////////////////////////////////////////
 	public Net_AV(NET_RTSP_Server rtspServer, Handler MainHandler, Handler NetHandler, SocketChannel in_TcpSockChn)
 	{
@@ -57,8 +57,8 @@ public class Net_AV
 			mThread.setPriority(Thread.MAX_PRIORITY);
 			mThread.start();
 			
-			bubu =  "Create recvAVDataThread Successed.";
-			Log.d("AV_StartProcess", bubu);
+			logMsg =  "Create recvAVDataThread Successed.";
+			Log.d("AV_StartProcess", logMsg);
 			
 		} catch (IOException e) {
 			e.printStackTrace(); 
@@ -86,8 +86,8 @@ public class Net_AV
 		mRecvThread = null;
 		mThread = null;
 		
-		bubu = "Stop recvAVDataThread ...";
-		Log.d("AV_StopProcess", bubu);
+		logMsg = "Stop recvAVDataThread ...";
+		Log.d("AV_StopProcess", logMsg);
 		
 		return true;
 	}
@@ -166,7 +166,7 @@ public class Net_AV
 	        	 		Bundle bdl  = new Bundle();
 	        	 		// Only the message ID is sent; the receiver reads the value through
 	        	 		// GetBitRate.
-	        	 		bdl.putInt("MsgID", 4136);
+	        	 		bdl.putInt("MsgID", Net_CommonDefine.Net_UM_RTSP_START_BITRATE);
 	        	 		msg.setData(bdl);
 	        	 		m_MainHandler.sendMessage(msg);
 	        		}
@@ -204,7 +204,7 @@ public class Net_AV
 
 		            		Message msg = new Message();
 		        	 		Bundle bdl = new Bundle();
-		        	 		bdl.putInt("MsgID", 4148);
+		        	 		bdl.putInt("MsgID", Net_CommonDefine.Net_UM_NETLINKTIMEOUT);
 		        	 		bdl.putInt("ErrID",	0);		        	 	
 		        	 		msg.setData(bdl);
 		        	 		m_MainHandler.sendMessage(msg);	
@@ -284,8 +284,8 @@ public class Net_AV
 		    	e.printStackTrace(); 
 		    }
 	        
-	        bubu = "Out recvAVDataThread.";
-            Log.d("recvAVDataThread",bubu);
+	        logMsg = "Out recvAVDataThread.";
+            Log.d("recvAVDataThread",logMsg);
 		}
 		
 	}

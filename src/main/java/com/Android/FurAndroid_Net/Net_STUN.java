@@ -40,7 +40,7 @@ public class Net_STUN
 		DatagramPacket recvPacket2;
  		
  		// Both servers are queried on this same port.
- 		int serverPort = 4750;	//服务器Stun端口
+ 		int serverPort = Net_CommonDefine.PORT_SERVER_PC_UDP;	//服务器Stun端口
  		String tempSvrIP;
  		
  		try	
@@ -90,8 +90,7 @@ public class Net_STUN
 		 				try	
 		 				{	
 		 					final byte[] recvData = new byte[1024];	
-		 					final DatagramPacket recvPacket_Temp = new DatagramPacket(recvData, recvData.length);			
-		 					recvPacket = recvPacket_Temp;
+		 					recvPacket = new DatagramPacket(recvData, recvData.length);			
 		 					ds.receive(recvPacket);			
 		 					
 		 					/*解析STUN返回码*/	
@@ -134,8 +133,7 @@ public class Net_STUN
 	 						try	
 	 						{			
 	 							final byte[] recvData = new byte[1024];	
-	 							final DatagramPacket recvPacket2_Temp = new DatagramPacket(recvData, recvData.length);			
-	 							recvPacket2 = recvPacket2_Temp;	
+	 							recvPacket2 = new DatagramPacket(recvData, recvData.length);			
 	 							ds.receive(recvPacket2);			
 	 							
 	 							
