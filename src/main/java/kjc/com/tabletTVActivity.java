@@ -2823,7 +2823,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 
 			@Override
 			public void onClick(View v) {
-				showDialog(4370);
+				showDialog(CAMLISTDLG);
 			}
 		});
 
@@ -4259,7 +4259,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	    		mBtnSource = (Button) mPW_MAINMENUView.findViewById(R.id.mainmenu_source);
 	    		mBtnSource.setOnClickListener(new View.OnClickListener() {
 	    			public void onClick(View v) {
-	    				showDialog(4355);
+	    				showDialog(SOURCEMENUDLG);
 	    			}
 	    		});
 	    		mBtnSource.setOnTouchListener(new View.OnTouchListener() {
@@ -4328,7 +4328,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	    		mBtnAbout = (Button) mPW_MAINMENUView.findViewById(R.id.mainmenu_about);
 	    		mBtnAbout.setOnClickListener(new View.OnClickListener() {
 	    			public void onClick(View v) {
-	    				showDialog(4357);
+	    				showDialog(ABOUTDLG);
 	    			}
 	    		});
 	    		mBtnAbout.setOnTouchListener(new View.OnTouchListener() {
@@ -4348,7 +4348,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	    		mBtnExit = (Button) mPW_MAINMENUView.findViewById(R.id.mainmenu_exit);
 	    		mBtnExit.setOnClickListener(new View.OnClickListener() {
 	    			public void onClick(View v) {
-	    				showDialog(4358);
+	    				showDialog(EXITDLG);
 	    			}
 	    		});
 	    		mBtnExit.setOnTouchListener(new View.OnTouchListener() {
@@ -4474,7 +4474,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	    		
 	    		mBtnLanguage.setOnClickListener(new View.OnClickListener() {
 	    			public void onClick(View v) {
-	    	    		showDialog(4356);
+	    	    		showDialog(LANGUAGEDLG);
 	    	    	}
 	    		});
 	    		mBtnLanguage.setOnTouchListener(new View.OnTouchListener() { 
@@ -4936,13 +4936,13 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		  switch (keyCode) {
 		  case KeyEvent.KEYCODE_HOME:
 		      System.out.println("press home key..............");
-			  // Home and Back are both consumed and open dialog 4358 instead of leaving the
+			  // Home and Back are both consumed and open EXITDLG instead of leaving the
 			  // activity.
-			  showDialog(4358);
+			  showDialog(EXITDLG);
 		  	  return true;
 
 		  case KeyEvent.KEYCODE_BACK:
-			  showDialog(4358);
+			  showDialog(EXITDLG);
 			  return true;
 
 		  case KeyEvent.KEYCODE_DPAD_UP:
@@ -5242,34 +5242,34 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           m_ProgessDlg.dismiss();
           
           mErrorID = 0;
-          showDialog(4361);
+          showDialog(ERRORDLG);
 
           break;
         case 4098:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();         
           mErrorID = 1;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
 
         case 4099:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
           mErrorID = 1;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         case 4100:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
           mErrorID = 2;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         case 4101: {
           m_ProgessDlg.dismiss();
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
 
           mErrorID = 26;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
 
         }        
@@ -5278,14 +5278,14 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           m_ProgessDlg.dismiss();
 
           mErrorID = 3;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         case 4103:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
 
           mErrorID = 3;
-          showDialog(4361);
+          showDialog(ERRORDLG);
 
           break;
         case 4097:
@@ -5499,7 +5499,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
                   m_ProgessDlg.dismiss();
                 }              
                 mErrorID = 9;
-                showDialog(4361);
+                showDialog(ERRORDLG);
                 
               }
             } 
@@ -5799,7 +5799,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           } else {
             mErrorID = 9;
           }
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         }
         
@@ -5819,7 +5819,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           switch (bdl.getInt("ErrorID")) {
           case 0: {
             mErrorID = 8;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
 
           }
@@ -5831,79 +5831,79 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 
           case 3: {
             mErrorID = 22;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 4: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 5: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 6: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 7: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 8:
           case 9: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 10: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 11: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 12: {
             mErrorID = 13;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 13: {
             mErrorID = 14;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
 
           case 14: {
             mErrorID = 17;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 15: {
             mErrorID = 18;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 16: {
             mErrorID = 19;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 17: {
             mErrorID = 20;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           default:
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           break;
@@ -5916,7 +5916,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           }
           TeardownNet();
           mErrorID = 12;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         }
         case 4178: {
@@ -5928,14 +5928,14 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           else{
           mErrorID = 24;
           }
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         }
 
         case 4179: {
           TeardownNet();
           mErrorID = 23;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         }
         
@@ -5947,7 +5947,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
             }
             TeardownNet();
             mErrorID = 12;
-            showDialog(4361);
+            showDialog(ERRORDLG);
           } else {
            System.out.println("new ver box.....");
           }
@@ -6095,7 +6095,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
         case 268496903: {
           TeardownNet();
           mErrorID = 12;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         }
 
@@ -6810,40 +6810,40 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	{
 		Dialog dialog;
 		switch (id) {
-		case 4353:
+		case LOGINDLG:
 			dialog = showLoginDlg(tabletTVActivity.this);
 			break;
-		case 4354:
+		case MAINMENUDLG:
 			dialog = showMainMenuDlg(tabletTVActivity.this);
 			break;
-		case 4355:
+		case SOURCEMENUDLG:
 			dialog = showSourceMenuDlg(tabletTVActivity.this);
 			break;
-		case 4356:
+		case LANGUAGEDLG:
 			dialog = showLanguageDlg(tabletTVActivity.this);
 			break;
-		case 4357:
+		case ABOUTDLG:
 			dialog = showAboutDlg(tabletTVActivity.this);
 			break;
-		case 4358:
+		case EXITDLG:
 			dialog = showExitDlg(tabletTVActivity.this);
 			break;
-		case 4359:
+		case ACTIVEDLG:
 			dialog = showActiveDlg(tabletTVActivity.this);
 			break;
-		case 4360:
+		case ALERTDLG:
 			dialog = showAlertDlg(tabletTVActivity.this);
 			break;
-		case 4361:
+		case ERRORDLG:
 			dialog = showErrorDlg(tabletTVActivity.this);
 			break;
-		case 4369:
+		case MODIFYPAWDLG:
 			dialog = showCAMListDlg(tabletTVActivity.this);
 			break;
-		case 4370:
+		case CAMLISTDLG:
 			dialog = showCAMListDlg(tabletTVActivity.this);
 			break;
-		case 4368:
+		case QUALITYDLG:
 			dialog = showQualityDlg(tabletTVActivity.this);
 			break;
 		default:
@@ -6866,10 +6866,10 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		WindowManager.LayoutParams wl = window.getAttributes();
 
 		switch (id) {			
-		case 4354:
+		case MAINMENUDLG:
 
 			break;
-		case 4355:
+		case SOURCEMENUDLG:
 			if (screendensity == 1.0f)
 			{
 				wl.width = 280;
@@ -6880,7 +6880,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 			}
 
 			break;
-		case 4356:
+		case LANGUAGEDLG:
 			if (screendensity == 1.0f)
 			{
 				wl.width = 280;
@@ -6891,8 +6891,8 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 			}
 
 			break;
-		case 4357:
-		case 4358:
+		case ABOUTDLG:
+		case EXITDLG:
 			if (screendensity == 1.0f)
 			{
 				wl.width = 280;
@@ -6904,7 +6904,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 
 			break;
 
-		case 4370:
+		case CAMLISTDLG:
 		{
 			if (screendensity == 1)
 			{
@@ -7179,7 +7179,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					break;
 				}
 				case 1:
-					showDialog(4357);
+					showDialog(ABOUTDLG);
 					break;
 				case 2:
 					
@@ -7334,17 +7334,17 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	 */
 	private void updateUIText() {
 		//需要多国语言支持
-		removeDialog(4356);
-		removeDialog(4357);
-		removeDialog(4353);
-		removeDialog(4358);
-		removeDialog(4355);
-		removeDialog(4359);
-		removeDialog(4360);
-		removeDialog(4361);
-		removeDialog(4368);
-		removeDialog(4369);
-		removeDialog(4370);
+		removeDialog(LANGUAGEDLG);
+		removeDialog(ABOUTDLG);
+		removeDialog(LOGINDLG);
+		removeDialog(EXITDLG);
+		removeDialog(SOURCEMENUDLG);
+		removeDialog(ACTIVEDLG);
+		removeDialog(ALERTDLG);
+		removeDialog(ERRORDLG);
+		removeDialog(QUALITYDLG);
+		removeDialog(MODIFYPAWDLG);
+		removeDialog(CAMLISTDLG);
 		
 	}
 
@@ -7418,7 +7418,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	            	}
 	            	// The dialog is removed rather than only dismissed, so the next time it opens
 	            	// it is rebuilt and shows the current mResolutionFlag.
-	            	removeDialog(4355);
+	            	removeDialog(SOURCEMENUDLG);
 	            }
 	       });
 		   ad.setNegativeButton (getUIString(mLanguageID, R.string.logindlg_cancelbtn_def), new DialogInterface.OnClickListener() {
@@ -7426,7 +7426,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					// Cancel puts back the value that was in effect before the dialog, undoing any
 					// change the listener made while the dialog was open.
 					mResolutionFlag = mLastResolutionFlag;
-					removeDialog(4355);
+					removeDialog(SOURCEMENUDLG);
 					
 				}
 	       });
@@ -7623,13 +7623,13 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	            		saveProperty();
 	            		reLogin();
 	            	}
-	            	removeDialog(4355);
+	            	removeDialog(SOURCEMENUDLG);
 	            }
 	       });
 		   ad.setNegativeButton (getUIString(mLanguageID, R.string.logindlg_cancelbtn_def), new DialogInterface.OnClickListener() {
 					public void onClick (DialogInterface dialog, int whichButton) {
 						mResolutionFlag = mLastResolutionFlag;
-						removeDialog(4355);
+						removeDialog(SOURCEMENUDLG);
 						
 					}
 	       });
@@ -7800,7 +7800,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     			{
     				//register code length error
     				mErrorID = 5;
-    	 	    	showDialog(4361);
+    	 	    	showDialog(ERRORDLG);
     	 	    	System.out.println("sdfd4");
     				return;
     			}
@@ -7813,7 +7813,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     			{
     				System.out.println("sdfd1");
 	    			mErrorID = 7;
-		 	    	showDialog(4361);
+		 	    	showDialog(ERRORDLG);
 	    			return;
     			}
     			
@@ -7845,7 +7845,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     	        	{
     	        		//register code invalid
     	    			mErrorID = 5;
-		 	    		showDialog(4361);
+		 	    		showDialog(ERRORDLG);
 		 	    		System.out.println("sdfd3");
     	        		return;
     	        	}
@@ -7866,7 +7866,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     	        	saveProperty();
     	        	//register success
     	        	mErrorID = 6;
-		 	    	showDialog(4361);
+		 	    	showDialog(ERRORDLG);
 		 	    	
 		 	    	if (m_net != null    &&
 		 	    		mState != FG_UI_STATE.UI_STATE_INIT  &&
@@ -7882,7 +7882,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     	        {
     	        	//register fail
     	        	mErrorID = 5;
-		 	    	showDialog(4361);
+		 	    	showDialog(ERRORDLG);
     	        }
     		}
     	});
@@ -8198,7 +8198,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     				}
         		}
 
-    			removeDialog(4370);
+    			removeDialog(CAMLISTDLG);
     		}
     	});
     	builder.setNegativeButton(getUIString(mLanguageID, R.string.logindlg_cancelbtn_def), new DialogInterface.OnClickListener(){
@@ -8206,7 +8206,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     			
     			mCAMListType = mTempCAMType;
 
-    			removeDialog(4370);
+    			removeDialog(CAMLISTDLG);
     		}		
     	});
        	 
