@@ -5216,7 +5216,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           {
               Message msg = new Message();
               Bundle bdl = new Bundle();
-              bdl.putInt("MsgID", 268496902);
+              bdl.putInt("MsgID", FG_UI_Message.UM_SHOWLOGINPOPUPWINDOW);
               msg.setData(bdl);
               mAppHandler.sendMessage(msg);
           } 
@@ -5814,7 +5814,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
         
-        case 268496898: {
+        case FG_UI_Message.UM_LOGINFAILED: {
           m_ProgessDlg.dismiss();
           switch (bdl.getInt("ErrorID")) {
           case 0: {
@@ -5954,7 +5954,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
 
-        case 268496897:
+        case FG_UI_Message.UM_LOGINSUCCESS:
         {
           // A box-info reply (32785-32787) may have ended the session first: m_net is then a
           // new Net that has not logged in.
@@ -6025,7 +6025,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
 
-        case 268496902: {
+        case FG_UI_Message.UM_SHOWLOGINPOPUPWINDOW: {
           m_ProgessDlg.dismiss();
           if(screentype==5)
           {
@@ -6092,24 +6092,24 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
 
-        case 268496903: {
+        case FG_UI_Message.UM_OLDBOXEXIT: {
           TeardownNet();
           mErrorID = 12;
           showDialog(ERRORDLG);
           break;
         }
 
-        case 268496904: {
+        case FG_UI_Message.UM_UPDATEHIDEMENU: {
           HideControlPanel();
           break;
         }
 
-        case 268496905: {
+        case FG_UI_Message.UM_FIVEMINEXIT: {
           TeardownNet();
           break;
         }
 
-        case 268496900:
+        case FG_UI_Message.UM_UPDATETVREMOTESCREEN:
           if (mProperty.mLastSource == 3) {
             int nTempNum = 0;
             if (!mStrChnlNum.equals("")) {
@@ -8388,7 +8388,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							bdl = new Bundle();
 							
 							// login succeeded
-							bdl.putInt("MsgID", 268496897);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINSUCCESS);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
 							
@@ -8429,7 +8429,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 							
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 0);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8439,7 +8439,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 1);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8449,7 +8449,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 2);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8459,7 +8459,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 3);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8469,7 +8469,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 4);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8479,7 +8479,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 5);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8489,7 +8489,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 6);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8499,7 +8499,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 7);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8509,7 +8509,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 8);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8519,7 +8519,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 9);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8529,7 +8529,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 10);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8542,7 +8542,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 11);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8552,7 +8552,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 12);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8562,7 +8562,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 13);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8572,7 +8572,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 14);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8582,7 +8582,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 15);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8592,7 +8592,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 16);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8602,7 +8602,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 17);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8613,7 +8613,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 
 							// Any login state not listed above is reported with ErrorID 12, the
 							// same code as a wrong password.
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 12);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8649,7 +8649,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 			Message msg = new Message();
 			Bundle bdl = new Bundle();
 
-			bdl.putInt("MsgID", 268496905);
+			bdl.putInt("MsgID", FG_UI_Message.UM_FIVEMINEXIT);
 			msg.setData(bdl);
 			mAppHandler.sendMessage(msg);
 		
