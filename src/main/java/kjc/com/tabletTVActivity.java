@@ -5237,7 +5237,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
             bdl = msg.getData();
             nTemp = bdl.getInt("MsgID");
             switch (nTemp) {
-        case 4096:
+        case Net_CommonDefine.Net_UM_UNKNOWN_ERR:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
           
@@ -5245,26 +5245,26 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           showDialog(ERRORDLG);
 
           break;
-        case 4098:
+        case Net_CommonDefine.Net_UM_LOGIN_USER_ERR:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();         
           mErrorID = 1;
           showDialog(ERRORDLG);
           break;
 
-        case 4099:
+        case Net_CommonDefine.Net_UM_LOGIN_PAW_ERR:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
           mErrorID = 1;
           showDialog(ERRORDLG);
           break;
-        case 4100:
+        case Net_CommonDefine.Net_UM_LOGIN_BOXBUSY_ERR:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
           mErrorID = 2;
           showDialog(ERRORDLG);
           break;
-        case 4101: {
+        case Net_CommonDefine.Net_UM_LOGIN_DIFCLI_ERR: {
           m_ProgessDlg.dismiss();
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
 
@@ -5273,14 +5273,14 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
 
         }        
-        case 4102:
+        case Net_CommonDefine.Net_UM_LOGIN_COMUSER_RECORDING_ERR:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
 
           mErrorID = 3;
           showDialog(ERRORDLG);
           break;
-        case 4103:
+        case Net_CommonDefine.Net_UM_LOGIN_ADMIN_RECORDING_ERR:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
 
@@ -5288,38 +5288,38 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           showDialog(ERRORDLG);
 
           break;
-        case 4097:
+        case Net_CommonDefine.Net_UM_LOGIN_SUCCESS:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXOK);
           
           break;
 
-        case 4105: {
+        case Net_CommonDefine.Net_UM_SETSOURCE_OPNOTALLOW_ERR: {
           int mLastSource = mProperty.mLastSource;
           break;
         }
 
-        case 4112: {
+        case Net_CommonDefine.Net_UM_SETSOURCE_ERR: {
           int mLastSource = mProperty.mLastSource;
           break;
         }
 
-        case 4133: {
+        case Net_CommonDefine.Net_UM_RTSP_START_PAUSE: {
           mState = FG_UI_STATE.UI_STATE_TV_PAUSE;
           break;
         }
 
-        case 32788: {
+        case Net_CommonDefine.Net_UM_SETPTZ_SUCCESS: {
           if (m_net != null && m_net.m_RtspServer != null) {
             m_net.m_RtspServer.SetClearBuffer(true);
           }
           mStrChnlNum = "";
           break;
         }
-        case 32789: {
+        case Net_CommonDefine.Net_UM_SETPTZ_OPNOTALLOW_ERR: {
           mStrChnlNum = "";
           break;
         }
-        case 32790: {
+        case Net_CommonDefine.Net_UM_SETPTZ_ERR: {
           mStrChnlNum = "";
           break;
         }
@@ -5339,13 +5339,13 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
 
-        case 4177: {
+        case Net_CommonDefine.Net_UM_NETTYPEISLAN: {
           mNetType = 1;
           System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@net type is lan@@@@@@@@@@@@@@@@@!!");
           break;
         }
 
-        case 4104: {
+        case Net_CommonDefine.Net_UM_SETSOURCE_SUCCESS: {
           mProperty.mLastSource = mTempSource;
           switch (mProperty.mLastSource) {
           case 0:
@@ -5414,7 +5414,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }  
        
-        case 4131:
+        case Net_CommonDefine.Net_UM_RTSP_START_PLAYING:
         {          
           if ((mState == FG_UI_STATE.UI_STATE_TV_PLAY) || (mState == FG_UI_STATE.UI_STATE_CV_PLAY)
               || (mState == FG_UI_STATE.UI_STATE_SV_PLAY)||(mState == FG_UI_STATE.UI_STATE_CAM_PLAY)) {
@@ -5424,7 +5424,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
        
-        case 4134:
+        case Net_CommonDefine.Net_UM_RTSP_START_STOP:
          {
           System.gc();
           try {
@@ -5438,7 +5438,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           }
           break;
         }
-        case 4135:
+        case Net_CommonDefine.Net_UM_RTSP_START_BUFSIZE:
         {         
           if ((mState == FG_UI_STATE.UI_STATE_INIT) || (mState == FG_UI_STATE.UI_STATE_LOGIN)) {
             break;
@@ -5512,7 +5512,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
         
-        case 4136:
+        case Net_CommonDefine.Net_UM_RTSP_START_BITRATE:
         {
          if ((mState == FG_UI_STATE.UI_STATE_INIT) || (mState == FG_UI_STATE.UI_STATE_LOGIN)) {
             break;
@@ -5559,28 +5559,28 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           }         
           break;
         }
-        case 4137: 
+        case Net_CommonDefine.Net_UM_RTSP_START_DATAERROR: 
         {
           mTV_Bitrate.setText("AV Data Error!");
           reLogin();
           break;
         }
-        case 4116: {
+        case Net_CommonDefine.Net_UM_REMOTER_SUCCESS: {
           setTitle("cv send cmd success!");
           break;
         }
 
-        case 4117: {
+        case Net_CommonDefine.Net_UM_REMOTER_OPNOTALLOW_ERR: {
           setTitle("cv send cmd failed!");
           break;
         }
 
-        case 4118: {
+        case Net_CommonDefine.Net_UM_REMOTER_ERR: {
           setTitle("cv send cmd failed!");
           break;
         }
         
-        case 4119: {
+        case Net_CommonDefine.Net_UM_GETFRQTABLE_SUCCESS: {
 
           byte[] frqtable = bdl.getByteArray("FrqTable");         
           if ((frqtable == null) || (frqtable.length < 2)) {
@@ -5755,7 +5755,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
 
-        case 4148: {
+        case Net_CommonDefine.Net_UM_NETLINKTIMEOUT: {
           int nErrID = bdl.getInt("ErrID");
           if (mPlayTimer != null) {
             mPlayTimer.cancel();
@@ -5803,7 +5803,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
         
-        case 4149: {
+        case Net_CommonDefine.Net_UM_RTSP_START_PLAYING_FIRST: {
           if ((mState == FG_UI_STATE.UI_STATE_TV_PLAY) || (mState == FG_UI_STATE.UI_STATE_CV_PLAY)
               || (mState == FG_UI_STATE.UI_STATE_SV_PLAY) || (mState == FG_UI_STATE.UI_STATE_CAM_PLAY)) {
             mVvWindow.setVideoURI(Uri.parse(mStrRtspPath));
@@ -5909,8 +5909,8 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
         
-        case 32786:
-        case 32787: {
+        case Net_CommonDefine.Net_UM_BOXINFO_OPNOTALLOW_ERR:
+        case Net_CommonDefine.Net_UM_BOXINFO_ERR: {
           if (mPlayTimer != null) {
             mPlayTimer.cancel();
           }
@@ -5939,7 +5939,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
         
-        case 32785: {
+        case Net_CommonDefine.Net_UM_BOXINFO_SUCCESS: {
           int nBoxVer = bdl.getInt("BoxVer");
           if (nBoxVer == 0) {
             if (mPlayTimer != null) {
@@ -6206,7 +6206,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           }
           mStrChnlNum = "";
           break;
-        case 4113:{
+        case Net_CommonDefine.Net_UM_SETCHN_SUCCESS:{
           if (m_net != null && m_net.m_RtspServer != null) {
             m_net.m_RtspServer.SetClearBuffer(true);
           }
@@ -6223,7 +6223,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           mStrChnlNum = "";
           break;
         }
-        case 4114: {
+        case Net_CommonDefine.Net_UM_SETCHN_OPNOTALLOW_ERR: {
           mProperty.mCurrentChnl = mProperty.mToggleChnl;
           mProperty.mToggleChnl = mProperty.mLastChnl;
          
@@ -6234,7 +6234,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           mStrChnlNum = "";
           break;
         }
-        case 4115: {
+        case Net_CommonDefine.Net_UM_SETCHN_ERR: {
           mProperty.mCurrentChnl = mProperty.mToggleChnl;
           mProperty.mToggleChnl = mProperty.mLastChnl;           
           if (mProperty.mLastSource == 2) {
