@@ -54,7 +54,7 @@ public class FG_UI_HorizontalSlider extends ProgressBar
             case MotionEvent.ACTION_MOVE:
                 // Strips the padding so the left inset maps to 0, e.g. width 204, x 104 gives
                 // 102/200 of max.
-                float x_mouse = (float) (event.getX()-padding);
+                float x_mouse = event.getX()-padding;
                 float width = (this.getWidth() - padding * 2);
                 int progress = Math.round(this.getMax() * (x_mouse / width));
                 if (progress < 0) progress = 0;

@@ -4813,25 +4813,25 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				switch(screentype) 
 				{
 				case 0:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login_qvga, null);
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login_qvga, null);
 					break;
 				case 1:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login, null);	
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login, null);	
 					break;
 				case 2:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login_wvga37, null);	
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login_wvga37, null);	
 					break;
 				case 3:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login_wvga, null);
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login_wvga, null);
 					break;
 				case 4:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login_qvga427, null);
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login_qvga427, null);
 					break;
 				case 5:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login800480, null);
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login800480, null);
 					break;
 				default:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login, null);
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login, null);
 					break;
 				}
 				
@@ -7358,7 +7358,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		
 		LayoutInflater inflater = LayoutInflater.from(ctx);						
 			   
-			View vSourceDlg = (View)inflater.inflate(R.layout.pw_quality,null);
+			View vSourceDlg = inflater.inflate(R.layout.pw_quality,null);
 			ad.setView(vSourceDlg);
 			
 			
@@ -7442,7 +7442,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		
 		   LayoutInflater inflater = LayoutInflater.from(ctx);
 		   
-		   View vSourceDlg = (View)inflater.inflate(R.layout.pw_source,null);
+		   View vSourceDlg = inflater.inflate(R.layout.pw_source,null);
 		   ad.setView(vSourceDlg);
 			TextView tv1 = (TextView)vSourceDlg.findViewById(R.id.tv_quality);        
 			tv1.setText(getUIString(mLanguageID, R.string.sourcedlg_quality_def));  
@@ -7640,7 +7640,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	
 	private Dialog showAboutDlg(Context ctx) {				
 		LayoutInflater inflater = LayoutInflater.from(ctx);						
-		View vDlg = (View)inflater.inflate(R.layout.about,null);
+		View vDlg = inflater.inflate(R.layout.about,null);
 		TextView tvProduct = (TextView)vDlg.findViewById(R.id.TextView01);       	
 		TextView tvVersion = (TextView)vDlg.findViewById(R.id.TextView02);       	
 		TextView tvCompTime = (TextView)vDlg.findViewById(R.id.TextView03);
