@@ -3242,7 +3242,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 						tempGUARDWEBt.Delay_Sw = 0;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(
-									0x090C003F,
+									Net_CommonDefine.CMDID_WEB_GUARD_SET,
 									tempGUARDWEBt.getSendBuf(),
 									tempGUARDWEBt.getSendBuf().length);
 
@@ -3285,7 +3285,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					tempLAMPWEBt.Flags_Sw_LampG1[tempLAMPWEBt.Id_Lamp] = 0x0001;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0903003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_LAMP_SET,
 								tempLAMPWEBt.getSendBuf(),
 								tempLAMPWEBt.getSendBuf().length);
 					break;
@@ -3315,7 +3315,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					tempLAMPWEBt1.Flags_Sw_LampG2[tempLAMPWEBt1.Id_Lamp] = 0x0001;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0903003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_LAMP_SET,
 								tempLAMPWEBt1.getSendBuf(),
 								tempLAMPWEBt1.getSendBuf().length);
 					break;
@@ -3345,7 +3345,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					tempLAMPWEBt2.Flags_Sw_LampG3[tempLAMPWEBt2.Id_Lamp] = 0x0001;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0903003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_LAMP_SET,
 								tempLAMPWEBt2.getSendBuf(),
 								tempLAMPWEBt2.getSendBuf().length);
 					break;
@@ -3372,7 +3372,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					tempSCENWEBt.Scen_Current = nn3;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0909003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_SCEN_SET,
 								tempSCENWEBt.getSendBuf(),
 								tempSCENWEBt.getSendBuf().length);
 					break;
@@ -3430,7 +3430,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 						tempGUARDWEBt.Delay_Sw = 0;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(
-									0x090C003F,
+									Net_CommonDefine.CMDID_WEB_GUARD_SET,
 									tempGUARDWEBt.getSendBuf(),
 									tempGUARDWEBt.getSendBuf().length);
 
@@ -3468,7 +3468,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					tempLAMPWEBt.Flags_Sw_LampG1[tempLAMPWEBt.Id_Lamp] = 0x0000;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0903003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_LAMP_SET,
 								tempLAMPWEBt.getSendBuf(),
 								tempLAMPWEBt.getSendBuf().length);
 					break;
@@ -3497,7 +3497,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					tempLAMPWEBt1.Flags_Sw_LampG2[tempLAMPWEBt1.Id_Lamp] = 0x0000;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0903003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_LAMP_SET,
 								tempLAMPWEBt1.getSendBuf(),
 								tempLAMPWEBt1.getSendBuf().length);
 					break;
@@ -3526,7 +3526,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					tempLAMPWEBt2.Flags_Sw_LampG3[tempLAMPWEBt2.Id_Lamp] = 0x0000;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0903003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_LAMP_SET,
 								tempLAMPWEBt2.getSendBuf(),
 								tempLAMPWEBt2.getSendBuf().length);
 					break;
@@ -3589,7 +3589,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 						// 0x0008, focus is 0x000A to 0x000C, and iris is 0x000F to 0x0011.
 						mPTZInfo.MASK_DATA = 0x000E;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3605,7 +3605,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.cam_ptz_zoom_out_dn);
 						mPTZInfo.MASK_DATA = 0x000E;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3637,7 +3637,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.tb_ptz_zoom_in_dn);
 						mPTZInfo.MASK_DATA = 0x000D;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3653,7 +3653,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.cam_ptz_zoom_in_dn);
 						mPTZInfo.MASK_DATA = 0x000D;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3683,7 +3683,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 						mCAMBtn_up.setBackgroundResource(R.drawable.tb_cvup_down);
 						mPTZInfo.MASK_DATA = 0x0005;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3697,7 +3697,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 						mCAMBtn_up.setBackgroundResource(R.drawable.cvup_down);
 						mPTZInfo.MASK_DATA = 0x0005;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3727,7 +3727,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.tb_cvdown_down);
 						mPTZInfo.MASK_DATA = 0x0006;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3742,7 +3742,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 						mCAMBtn_down.setBackgroundResource(R.drawable.cvdown_down);
 						mPTZInfo.MASK_DATA = 0x0006;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3772,7 +3772,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.tb_cvleft_down);
 						mPTZInfo.MASK_DATA = 0x0007;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3788,7 +3788,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.cvleft_down);
 						mPTZInfo.MASK_DATA = 0x0007;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3819,7 +3819,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.tb_cvright_down);
 						mPTZInfo.MASK_DATA = 0x0008;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3835,7 +3835,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.cvright_down);
 						mPTZInfo.MASK_DATA = 0x0008;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3866,7 +3866,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.tb_focus_out_dn);
 						mPTZInfo.MASK_DATA = 0x000A;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3882,7 +3882,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.camfocusout_down);
 						mPTZInfo.MASK_DATA = 0x000A;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3913,7 +3913,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.tb_focus_auto_dn);
 						mPTZInfo.MASK_DATA = 0x000C;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3929,7 +3929,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.cam_focus_auto_dn);
 						mPTZInfo.MASK_DATA = 0x000C;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3960,7 +3960,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.tb_focus_in_dn);
 						mPTZInfo.MASK_DATA = 0x000B;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3976,7 +3976,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.cam_focus_in_dn);
 						mPTZInfo.MASK_DATA = 0x000B;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4007,7 +4007,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.tb_diaphragm_small_dn);
 						mPTZInfo.MASK_DATA = 0x000F;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4023,7 +4023,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.cam_diaphragm_small_dn);
 						mPTZInfo.MASK_DATA = 0x000F;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4056,7 +4056,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 						// do not follow the button order.
 						mPTZInfo.MASK_DATA = 0x0011;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4072,7 +4072,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.cam_diaphragm_auto_dn);
 						mPTZInfo.MASK_DATA = 0x0011;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4103,7 +4103,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.tb_diaphragm_big_dn);
 						mPTZInfo.MASK_DATA = 0x0010;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4119,7 +4119,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.cam_diaphragm_big_dn);
 						mPTZInfo.MASK_DATA = 0x0010;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -6682,8 +6682,8 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	
 	
 	/**
-	 * Sets the mask to 0x15 and sends the PTZ buffer with a fixed command code. Nothing is sent
-	 * while m_net is null.
+	 * Sets the mask to 0x15 and sends the PTZ buffer as a CMDID_WEB_PTZ_SET command. Nothing is
+	 * sent while m_net is null.
 	 */
 	private void sendCamStopCmd()
 	{
@@ -6694,7 +6694,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		{
         	// getSendBuf() is called twice, once for the data and once for its length; both calls
         	// must give the same buffer length.
-        	m_net.Net_CmdSendCAMControl(151060543, mPTZInfo.getSendBuf(), mPTZInfo.getSendBuf().length);
+        	m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET, mPTZInfo.getSendBuf(), mPTZInfo.getSendBuf().length);
 		}
    }
 
@@ -6706,7 +6706,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		mPTZInfo.Pos_Preset = nPresetPos;  
 
 		if (m_net != null)
-			m_net.Net_CmdSendCAMControl(151060543, mPTZInfo.getSendBuf(), mPTZInfo.getSendBuf().length);
+			m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET, mPTZInfo.getSendBuf(), mPTZInfo.getSendBuf().length);
 	} 
 
 
