@@ -3237,7 +3237,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 						Net_CommonDefine.GUARD_WEB_t tempGUARDWEBt = new Net_CommonDefine.GUARD_WEB_t();
 						// Flag_Sw_Guard 1 engages the guard. The open button sends 0 with the same
 						// command code.
-						tempGUARDWEBt.MASK_DATA = 0x0001;
+						tempGUARDWEBt.MASK_DATA = Net_CommonDefine.MASK_GUARD_SW;
 						tempGUARDWEBt.Flag_Sw_Guard = 0x0001;
 						tempGUARDWEBt.Delay_Sw = 0;
 						if (m_net != null)
@@ -3276,7 +3276,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					}
 
 					Net_CommonDefine.LAMP_WEB_t tempLAMPWEBt = new Net_CommonDefine.LAMP_WEB_t();
-					tempLAMPWEBt.MASK_DATA = 0x0001;
+					tempLAMPWEBt.MASK_DATA = Net_CommonDefine.MASK_LAMP_SW;
 					tempLAMPWEBt.Group_Lamp = 0x0001;
 					tempLAMPWEBt.Id_Lamp = nn;
 
@@ -3308,7 +3308,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					}
 
 					Net_CommonDefine.LAMP_WEB_t tempLAMPWEBt1 = new Net_CommonDefine.LAMP_WEB_t();
-					tempLAMPWEBt1.MASK_DATA = 0x0001;
+					tempLAMPWEBt1.MASK_DATA = Net_CommonDefine.MASK_LAMP_SW;
 					tempLAMPWEBt1.Group_Lamp = 0x0002;
 					tempLAMPWEBt1.Id_Lamp = nn1;
 
@@ -3338,7 +3338,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					}
 
 					Net_CommonDefine.LAMP_WEB_t tempLAMPWEBt2 = new Net_CommonDefine.LAMP_WEB_t();
-					tempLAMPWEBt2.MASK_DATA = 0x0001;
+					tempLAMPWEBt2.MASK_DATA = Net_CommonDefine.MASK_LAMP_SW;
 					tempLAMPWEBt2.Group_Lamp = 0x0003;
 					tempLAMPWEBt2.Id_Lamp = nn2;
 
@@ -3425,7 +3425,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					// Sends the unlock only from the locked state and clears mSaveFlag.
 					if (mSaveFlag == 1) {
 						Net_CommonDefine.GUARD_WEB_t tempGUARDWEBt = new Net_CommonDefine.GUARD_WEB_t();
-						tempGUARDWEBt.MASK_DATA = 0x0001;
+						tempGUARDWEBt.MASK_DATA = Net_CommonDefine.MASK_GUARD_SW;
 						tempGUARDWEBt.Flag_Sw_Guard = 0x0000;
 						tempGUARDWEBt.Delay_Sw = 0;
 						if (m_net != null)
@@ -3460,7 +3460,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					}
 
 					Net_CommonDefine.LAMP_WEB_t tempLAMPWEBt = new Net_CommonDefine.LAMP_WEB_t();
-					tempLAMPWEBt.MASK_DATA = 0x0001;
+					tempLAMPWEBt.MASK_DATA = Net_CommonDefine.MASK_LAMP_SW;
 					tempLAMPWEBt.Group_Lamp = 0x0001;
 					tempLAMPWEBt.Id_Lamp = nn;
 
@@ -3490,7 +3490,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					}
 
 					Net_CommonDefine.LAMP_WEB_t tempLAMPWEBt1 = new Net_CommonDefine.LAMP_WEB_t();
-					tempLAMPWEBt1.MASK_DATA = 0x0001;
+					tempLAMPWEBt1.MASK_DATA = Net_CommonDefine.MASK_LAMP_SW;
 					tempLAMPWEBt1.Group_Lamp = 0x0002;
 					tempLAMPWEBt1.Id_Lamp = nn1;
 
@@ -3519,7 +3519,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					}
 
 					Net_CommonDefine.LAMP_WEB_t tempLAMPWEBt2 = new Net_CommonDefine.LAMP_WEB_t();
-					tempLAMPWEBt2.MASK_DATA = 0x0001;
+					tempLAMPWEBt2.MASK_DATA = Net_CommonDefine.MASK_LAMP_SW;
 					tempLAMPWEBt2.Group_Lamp = 0x0003;
 					tempLAMPWEBt2.Id_Lamp = nn2;
 
@@ -3681,7 +3681,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				if (screentype == 5) {
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_up.setBackgroundResource(R.drawable.tb_cvup_down);
-						mPTZInfo.MASK_DATA = 0x0005;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_UP;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3695,7 +3695,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				} else {
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_up.setBackgroundResource(R.drawable.cvup_down);
-						mPTZInfo.MASK_DATA = 0x0005;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_UP;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3725,7 +3725,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_down
 								.setBackgroundResource(R.drawable.tb_cvdown_down);
-						mPTZInfo.MASK_DATA = 0x0006;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_DOWN;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3740,7 +3740,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				} else {
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_down.setBackgroundResource(R.drawable.cvdown_down);
-						mPTZInfo.MASK_DATA = 0x0006;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_DOWN;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3770,7 +3770,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_left
 								.setBackgroundResource(R.drawable.tb_cvleft_down);
-						mPTZInfo.MASK_DATA = 0x0007;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_LEFT;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3786,7 +3786,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_left
 								.setBackgroundResource(R.drawable.cvleft_down);
-						mPTZInfo.MASK_DATA = 0x0007;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_LEFT;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3817,7 +3817,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_right
 								.setBackgroundResource(R.drawable.tb_cvright_down);
-						mPTZInfo.MASK_DATA = 0x0008;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_RIGHT;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3833,7 +3833,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_right
 								.setBackgroundResource(R.drawable.cvright_down);
-						mPTZInfo.MASK_DATA = 0x0008;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_RIGHT;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3864,7 +3864,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_focusout
 								.setBackgroundResource(R.drawable.tb_focus_out_dn);
-						mPTZInfo.MASK_DATA = 0x000A;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_FOCUS_FAR;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3880,7 +3880,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_focusout
 								.setBackgroundResource(R.drawable.camfocusout_down);
-						mPTZInfo.MASK_DATA = 0x000A;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_FOCUS_FAR;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3911,7 +3911,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_focusauto
 								.setBackgroundResource(R.drawable.tb_focus_auto_dn);
-						mPTZInfo.MASK_DATA = 0x000C;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_FOCUS_AUTO;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3927,7 +3927,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_focusauto
 								.setBackgroundResource(R.drawable.cam_focus_auto_dn);
-						mPTZInfo.MASK_DATA = 0x000C;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_FOCUS_AUTO;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3958,7 +3958,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_focusin
 								.setBackgroundResource(R.drawable.tb_focus_in_dn);
-						mPTZInfo.MASK_DATA = 0x000B;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_FOCUS_NEAR;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -3974,7 +3974,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_focusin
 								.setBackgroundResource(R.drawable.cam_focus_in_dn);
-						mPTZInfo.MASK_DATA = 0x000B;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_FOCUS_NEAR;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -4005,7 +4005,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_diapsmall
 								.setBackgroundResource(R.drawable.tb_diaphragm_small_dn);
-						mPTZInfo.MASK_DATA = 0x000F;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_IRIS_DEC;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -4021,7 +4021,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_diapsmall
 								.setBackgroundResource(R.drawable.cam_diaphragm_small_dn);
-						mPTZInfo.MASK_DATA = 0x000F;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_IRIS_DEC;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -4054,7 +4054,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.tb_diaphragm_auto_dn);
 						// Auto iris uses 0x0011, while the big iris button uses 0x0010. The codes
 						// do not follow the button order.
-						mPTZInfo.MASK_DATA = 0x0011;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_IRIS_AUTO;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -4070,7 +4070,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_diapauto
 								.setBackgroundResource(R.drawable.cam_diaphragm_auto_dn);
-						mPTZInfo.MASK_DATA = 0x0011;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_IRIS_AUTO;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -4101,7 +4101,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_diapbig
 								.setBackgroundResource(R.drawable.tb_diaphragm_big_dn);
-						mPTZInfo.MASK_DATA = 0x0010;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_IRIS_INC;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -4117,7 +4117,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_diapbig
 								.setBackgroundResource(R.drawable.cam_diaphragm_big_dn);
-						mPTZInfo.MASK_DATA = 0x0010;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_IRIS_INC;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
@@ -6689,7 +6689,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	{
 		System.out.println("stop ptz move cmd ....................");
 		
-		mPTZInfo.MASK_DATA = 0x00000015;
+		mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_STOP_MOVE;
 		if(m_net!=null)
 		{
         	// getSendBuf() is called twice, once for the data and once for its length; both calls
@@ -6702,7 +6702,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	{
 		// Sends a camera preset command for the given preset position, but only when a network
 		// connection object exists.
-		mPTZInfo.MASK_DATA = 20;
+		mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_PRESET_GO;
 		mPTZInfo.Pos_Preset = nPresetPos;  
 
 		if (m_net != null)
