@@ -4717,7 +4717,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     		    m_ProgessDlg = ProgressDialog.show(this, strTitle, strMsg);
         	}
         	
-        	// m_net is reassigned on line 100 and is non-null here. The flag is set after the
+        	// m_net is reassigned above and is non-null here. The flag is set after the
         	// login thread has started.
         	m_net.setFirstLinkFlag(true);
 		}
