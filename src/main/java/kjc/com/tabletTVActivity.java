@@ -6364,7 +6364,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		sInfo = "Product: " + Build.PRODUCT;
 		sInfo += ", CPU_ABI: " + Build.CPU_ABI;
 		sInfo += ", TAGS: " + Build.TAGS;
-		sInfo += ", VERSION_CODES.BASE: 1";
+		sInfo += ", VERSION_CODES.BASE: " + Build.VERSION_CODES.BASE;
 		sInfo += ", MODEL: " + Build.MODEL;
 		sInfo += ", SDK: " + Build.VERSION.SDK;
 		sInfo += ", VERSION.RELEASE: " + Build.VERSION.RELEASE;
