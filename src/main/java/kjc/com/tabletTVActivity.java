@@ -2823,7 +2823,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 
 			@Override
 			public void onClick(View v) {
-				showDialog(4370);
+				showDialog(CAMLISTDLG);
 			}
 		});
 
@@ -3237,12 +3237,12 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 						Net_CommonDefine.GUARD_WEB_t tempGUARDWEBt = new Net_CommonDefine.GUARD_WEB_t();
 						// Flag_Sw_Guard 1 engages the guard. The open button sends 0 with the same
 						// command code.
-						tempGUARDWEBt.MASK_DATA = 0x0001;
+						tempGUARDWEBt.MASK_DATA = Net_CommonDefine.MASK_GUARD_SW;
 						tempGUARDWEBt.Flag_Sw_Guard = 0x0001;
 						tempGUARDWEBt.Delay_Sw = 0;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(
-									0x090C003F,
+									Net_CommonDefine.CMDID_WEB_GUARD_SET,
 									tempGUARDWEBt.getSendBuf(),
 									tempGUARDWEBt.getSendBuf().length);
 
@@ -3276,7 +3276,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					}
 
 					Net_CommonDefine.LAMP_WEB_t tempLAMPWEBt = new Net_CommonDefine.LAMP_WEB_t();
-					tempLAMPWEBt.MASK_DATA = 0x0001;
+					tempLAMPWEBt.MASK_DATA = Net_CommonDefine.MASK_LAMP_SW;
 					tempLAMPWEBt.Group_Lamp = 0x0001;
 					tempLAMPWEBt.Id_Lamp = nn;
 
@@ -3285,7 +3285,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					tempLAMPWEBt.Flags_Sw_LampG1[tempLAMPWEBt.Id_Lamp] = 0x0001;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0903003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_LAMP_SET,
 								tempLAMPWEBt.getSendBuf(),
 								tempLAMPWEBt.getSendBuf().length);
 					break;
@@ -3308,14 +3308,14 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					}
 
 					Net_CommonDefine.LAMP_WEB_t tempLAMPWEBt1 = new Net_CommonDefine.LAMP_WEB_t();
-					tempLAMPWEBt1.MASK_DATA = 0x0001;
+					tempLAMPWEBt1.MASK_DATA = Net_CommonDefine.MASK_LAMP_SW;
 					tempLAMPWEBt1.Group_Lamp = 0x0002;
 					tempLAMPWEBt1.Id_Lamp = nn1;
 
 					tempLAMPWEBt1.Flags_Sw_LampG2[tempLAMPWEBt1.Id_Lamp] = 0x0001;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0903003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_LAMP_SET,
 								tempLAMPWEBt1.getSendBuf(),
 								tempLAMPWEBt1.getSendBuf().length);
 					break;
@@ -3338,14 +3338,14 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					}
 
 					Net_CommonDefine.LAMP_WEB_t tempLAMPWEBt2 = new Net_CommonDefine.LAMP_WEB_t();
-					tempLAMPWEBt2.MASK_DATA = 0x0001;
+					tempLAMPWEBt2.MASK_DATA = Net_CommonDefine.MASK_LAMP_SW;
 					tempLAMPWEBt2.Group_Lamp = 0x0003;
 					tempLAMPWEBt2.Id_Lamp = nn2;
 
 					tempLAMPWEBt2.Flags_Sw_LampG3[tempLAMPWEBt2.Id_Lamp] = 0x0001;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0903003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_LAMP_SET,
 								tempLAMPWEBt2.getSendBuf(),
 								tempLAMPWEBt2.getSendBuf().length);
 					break;
@@ -3372,7 +3372,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					tempSCENWEBt.Scen_Current = nn3;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0909003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_SCEN_SET,
 								tempSCENWEBt.getSendBuf(),
 								tempSCENWEBt.getSendBuf().length);
 					break;
@@ -3425,12 +3425,12 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					// Sends the unlock only from the locked state and clears mSaveFlag.
 					if (mSaveFlag == 1) {
 						Net_CommonDefine.GUARD_WEB_t tempGUARDWEBt = new Net_CommonDefine.GUARD_WEB_t();
-						tempGUARDWEBt.MASK_DATA = 0x0001;
+						tempGUARDWEBt.MASK_DATA = Net_CommonDefine.MASK_GUARD_SW;
 						tempGUARDWEBt.Flag_Sw_Guard = 0x0000;
 						tempGUARDWEBt.Delay_Sw = 0;
 						if (m_net != null)
 							m_net.Net_CmdSendCAMControl(
-									0x090C003F,
+									Net_CommonDefine.CMDID_WEB_GUARD_SET,
 									tempGUARDWEBt.getSendBuf(),
 									tempGUARDWEBt.getSendBuf().length);
 
@@ -3460,7 +3460,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					}
 
 					Net_CommonDefine.LAMP_WEB_t tempLAMPWEBt = new Net_CommonDefine.LAMP_WEB_t();
-					tempLAMPWEBt.MASK_DATA = 0x0001;
+					tempLAMPWEBt.MASK_DATA = Net_CommonDefine.MASK_LAMP_SW;
 					tempLAMPWEBt.Group_Lamp = 0x0001;
 					tempLAMPWEBt.Id_Lamp = nn;
 
@@ -3468,7 +3468,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					tempLAMPWEBt.Flags_Sw_LampG1[tempLAMPWEBt.Id_Lamp] = 0x0000;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0903003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_LAMP_SET,
 								tempLAMPWEBt.getSendBuf(),
 								tempLAMPWEBt.getSendBuf().length);
 					break;
@@ -3490,14 +3490,14 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					}
 
 					Net_CommonDefine.LAMP_WEB_t tempLAMPWEBt1 = new Net_CommonDefine.LAMP_WEB_t();
-					tempLAMPWEBt1.MASK_DATA = 0x0001;
+					tempLAMPWEBt1.MASK_DATA = Net_CommonDefine.MASK_LAMP_SW;
 					tempLAMPWEBt1.Group_Lamp = 0x0002;
 					tempLAMPWEBt1.Id_Lamp = nn1;
 
 					tempLAMPWEBt1.Flags_Sw_LampG2[tempLAMPWEBt1.Id_Lamp] = 0x0000;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0903003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_LAMP_SET,
 								tempLAMPWEBt1.getSendBuf(),
 								tempLAMPWEBt1.getSendBuf().length);
 					break;
@@ -3519,14 +3519,14 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					}
 
 					Net_CommonDefine.LAMP_WEB_t tempLAMPWEBt2 = new Net_CommonDefine.LAMP_WEB_t();
-					tempLAMPWEBt2.MASK_DATA = 0x0001;
+					tempLAMPWEBt2.MASK_DATA = Net_CommonDefine.MASK_LAMP_SW;
 					tempLAMPWEBt2.Group_Lamp = 0x0003;
 					tempLAMPWEBt2.Id_Lamp = nn2;
 
 					tempLAMPWEBt2.Flags_Sw_LampG3[tempLAMPWEBt2.Id_Lamp] = 0x0000;
 
 					if (m_net != null)
-						m_net.Net_CmdSendCAMControl(0x0903003F,
+						m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_LAMP_SET,
 								tempLAMPWEBt2.getSendBuf(),
 								tempLAMPWEBt2.getSendBuf().length);
 					break;
@@ -3589,7 +3589,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 						// 0x0008, focus is 0x000A to 0x000C, and iris is 0x000F to 0x0011.
 						mPTZInfo.MASK_DATA = 0x000E;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3605,7 +3605,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.cam_ptz_zoom_out_dn);
 						mPTZInfo.MASK_DATA = 0x000E;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3637,7 +3637,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.tb_ptz_zoom_in_dn);
 						mPTZInfo.MASK_DATA = 0x000D;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3653,7 +3653,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.cam_ptz_zoom_in_dn);
 						mPTZInfo.MASK_DATA = 0x000D;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3681,9 +3681,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				if (screentype == 5) {
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_up.setBackgroundResource(R.drawable.tb_cvup_down);
-						mPTZInfo.MASK_DATA = 0x0005;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_UP;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3695,9 +3695,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				} else {
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_up.setBackgroundResource(R.drawable.cvup_down);
-						mPTZInfo.MASK_DATA = 0x0005;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_UP;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3725,9 +3725,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_down
 								.setBackgroundResource(R.drawable.tb_cvdown_down);
-						mPTZInfo.MASK_DATA = 0x0006;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_DOWN;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3740,9 +3740,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				} else {
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_down.setBackgroundResource(R.drawable.cvdown_down);
-						mPTZInfo.MASK_DATA = 0x0006;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_DOWN;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3770,9 +3770,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_left
 								.setBackgroundResource(R.drawable.tb_cvleft_down);
-						mPTZInfo.MASK_DATA = 0x0007;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_LEFT;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3786,9 +3786,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_left
 								.setBackgroundResource(R.drawable.cvleft_down);
-						mPTZInfo.MASK_DATA = 0x0007;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_LEFT;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3817,9 +3817,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_right
 								.setBackgroundResource(R.drawable.tb_cvright_down);
-						mPTZInfo.MASK_DATA = 0x0008;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_RIGHT;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3833,9 +3833,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_right
 								.setBackgroundResource(R.drawable.cvright_down);
-						mPTZInfo.MASK_DATA = 0x0008;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_RIGHT;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3864,9 +3864,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_focusout
 								.setBackgroundResource(R.drawable.tb_focus_out_dn);
-						mPTZInfo.MASK_DATA = 0x000A;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_FOCUS_FAR;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3880,9 +3880,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_focusout
 								.setBackgroundResource(R.drawable.camfocusout_down);
-						mPTZInfo.MASK_DATA = 0x000A;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_FOCUS_FAR;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3911,9 +3911,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_focusauto
 								.setBackgroundResource(R.drawable.tb_focus_auto_dn);
-						mPTZInfo.MASK_DATA = 0x000C;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_FOCUS_AUTO;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3927,9 +3927,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_focusauto
 								.setBackgroundResource(R.drawable.cam_focus_auto_dn);
-						mPTZInfo.MASK_DATA = 0x000C;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_FOCUS_AUTO;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3958,9 +3958,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_focusin
 								.setBackgroundResource(R.drawable.tb_focus_in_dn);
-						mPTZInfo.MASK_DATA = 0x000B;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_FOCUS_NEAR;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -3974,9 +3974,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_focusin
 								.setBackgroundResource(R.drawable.cam_focus_in_dn);
-						mPTZInfo.MASK_DATA = 0x000B;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_FOCUS_NEAR;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4005,9 +4005,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_diapsmall
 								.setBackgroundResource(R.drawable.tb_diaphragm_small_dn);
-						mPTZInfo.MASK_DATA = 0x000F;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_IRIS_DEC;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4021,9 +4021,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_diapsmall
 								.setBackgroundResource(R.drawable.cam_diaphragm_small_dn);
-						mPTZInfo.MASK_DATA = 0x000F;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_IRIS_DEC;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4054,9 +4054,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 								.setBackgroundResource(R.drawable.tb_diaphragm_auto_dn);
 						// Auto iris uses 0x0011, while the big iris button uses 0x0010. The codes
 						// do not follow the button order.
-						mPTZInfo.MASK_DATA = 0x0011;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_IRIS_AUTO;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4070,9 +4070,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_diapauto
 								.setBackgroundResource(R.drawable.cam_diaphragm_auto_dn);
-						mPTZInfo.MASK_DATA = 0x0011;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_IRIS_AUTO;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4101,9 +4101,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_diapbig
 								.setBackgroundResource(R.drawable.tb_diaphragm_big_dn);
-						mPTZInfo.MASK_DATA = 0x0010;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_IRIS_INC;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4117,9 +4117,9 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 						mCAMBtn_diapbig
 								.setBackgroundResource(R.drawable.cam_diaphragm_big_dn);
-						mPTZInfo.MASK_DATA = 0x0010;
+						mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_IRIS_INC;
 						if (m_net != null)
-							m_net.Net_CmdSendCAMControl(0x0901003F,
+							m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET,
 									mPTZInfo.getSendBuf(),
 									mPTZInfo.getSendBuf().length);
 					}
@@ -4259,7 +4259,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	    		mBtnSource = (Button) mPW_MAINMENUView.findViewById(R.id.mainmenu_source);
 	    		mBtnSource.setOnClickListener(new View.OnClickListener() {
 	    			public void onClick(View v) {
-	    				showDialog(4355);
+	    				showDialog(SOURCEMENUDLG);
 	    			}
 	    		});
 	    		mBtnSource.setOnTouchListener(new View.OnTouchListener() {
@@ -4328,7 +4328,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	    		mBtnAbout = (Button) mPW_MAINMENUView.findViewById(R.id.mainmenu_about);
 	    		mBtnAbout.setOnClickListener(new View.OnClickListener() {
 	    			public void onClick(View v) {
-	    				showDialog(4357);
+	    				showDialog(ABOUTDLG);
 	    			}
 	    		});
 	    		mBtnAbout.setOnTouchListener(new View.OnTouchListener() {
@@ -4348,7 +4348,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	    		mBtnExit = (Button) mPW_MAINMENUView.findViewById(R.id.mainmenu_exit);
 	    		mBtnExit.setOnClickListener(new View.OnClickListener() {
 	    			public void onClick(View v) {
-	    				showDialog(4358);
+	    				showDialog(EXITDLG);
 	    			}
 	    		});
 	    		mBtnExit.setOnTouchListener(new View.OnTouchListener() {
@@ -4474,7 +4474,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	    		
 	    		mBtnLanguage.setOnClickListener(new View.OnClickListener() {
 	    			public void onClick(View v) {
-	    	    		showDialog(4356);
+	    	    		showDialog(LANGUAGEDLG);
 	    	    	}
 	    		});
 	    		mBtnLanguage.setOnTouchListener(new View.OnTouchListener() { 
@@ -4717,7 +4717,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     		    m_ProgessDlg = ProgressDialog.show(this, strTitle, strMsg);
         	}
         	
-        	// m_net is reassigned on line 100 and is non-null here. The flag is set after the
+        	// m_net is reassigned above and is non-null here. The flag is set after the
         	// login thread has started.
         	m_net.setFirstLinkFlag(true);
 		}
@@ -4813,25 +4813,25 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 				switch(screentype) 
 				{
 				case 0:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login_qvga, null);
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login_qvga, null);
 					break;
 				case 1:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login, null);	
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login, null);	
 					break;
 				case 2:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login_wvga37, null);	
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login_wvga37, null);	
 					break;
 				case 3:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login_wvga, null);
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login_wvga, null);
 					break;
 				case 4:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login_qvga427, null);
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login_qvga427, null);
 					break;
 				case 5:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login800480, null);
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login800480, null);
 					break;
 				default:
-					mPW_LOGView = (View) getLayoutInflater().inflate(R.layout.pw_login, null);
+					mPW_LOGView = getLayoutInflater().inflate(R.layout.pw_login, null);
 					break;
 				}
 				
@@ -4936,13 +4936,13 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		  switch (keyCode) {
 		  case KeyEvent.KEYCODE_HOME:
 		      System.out.println("press home key..............");
-			  // Home and Back are both consumed and open dialog 4358 instead of leaving the
+			  // Home and Back are both consumed and open EXITDLG instead of leaving the
 			  // activity.
-			  showDialog(4358);
+			  showDialog(EXITDLG);
 		  	  return true;
 
 		  case KeyEvent.KEYCODE_BACK:
-			  showDialog(4358);
+			  showDialog(EXITDLG);
 			  return true;
 
 		  case KeyEvent.KEYCODE_DPAD_UP:
@@ -5216,7 +5216,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           {
               Message msg = new Message();
               Bundle bdl = new Bundle();
-              bdl.putInt("MsgID", 268496902);
+              bdl.putInt("MsgID", FG_UI_Message.UM_SHOWLOGINPOPUPWINDOW);
               msg.setData(bdl);
               mAppHandler.sendMessage(msg);
           } 
@@ -5237,89 +5237,89 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
             bdl = msg.getData();
             nTemp = bdl.getInt("MsgID");
             switch (nTemp) {
-        case 4096:
+        case Net_CommonDefine.Net_UM_UNKNOWN_ERR:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
           
           mErrorID = 0;
-          showDialog(4361);
+          showDialog(ERRORDLG);
 
           break;
-        case 4098:
+        case Net_CommonDefine.Net_UM_LOGIN_USER_ERR:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();         
           mErrorID = 1;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
 
-        case 4099:
+        case Net_CommonDefine.Net_UM_LOGIN_PAW_ERR:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
           mErrorID = 1;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
-        case 4100:
+        case Net_CommonDefine.Net_UM_LOGIN_BOXBUSY_ERR:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
           mErrorID = 2;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
-        case 4101: {
+        case Net_CommonDefine.Net_UM_LOGIN_DIFCLI_ERR: {
           m_ProgessDlg.dismiss();
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
 
           mErrorID = 26;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
 
         }        
-        case 4102:
+        case Net_CommonDefine.Net_UM_LOGIN_COMUSER_RECORDING_ERR:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
 
           mErrorID = 3;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
-        case 4103:
+        case Net_CommonDefine.Net_UM_LOGIN_ADMIN_RECORDING_ERR:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXFAILED);
           m_ProgessDlg.dismiss();
 
           mErrorID = 3;
-          showDialog(4361);
+          showDialog(ERRORDLG);
 
           break;
-        case 4097:
+        case Net_CommonDefine.Net_UM_LOGIN_SUCCESS:
           m_net.Net_SetNetStat(NETSTATE.NETSTATE_LOGINBOXOK);
           
           break;
 
-        case 4105: {
+        case Net_CommonDefine.Net_UM_SETSOURCE_OPNOTALLOW_ERR: {
           int mLastSource = mProperty.mLastSource;
           break;
         }
 
-        case 4112: {
+        case Net_CommonDefine.Net_UM_SETSOURCE_ERR: {
           int mLastSource = mProperty.mLastSource;
           break;
         }
 
-        case 4133: {
+        case Net_CommonDefine.Net_UM_RTSP_START_PAUSE: {
           mState = FG_UI_STATE.UI_STATE_TV_PAUSE;
           break;
         }
 
-        case 32788: {
+        case Net_CommonDefine.Net_UM_SETPTZ_SUCCESS: {
           if (m_net != null && m_net.m_RtspServer != null) {
             m_net.m_RtspServer.SetClearBuffer(true);
           }
           mStrChnlNum = "";
           break;
         }
-        case 32789: {
+        case Net_CommonDefine.Net_UM_SETPTZ_OPNOTALLOW_ERR: {
           mStrChnlNum = "";
           break;
         }
-        case 32790: {
+        case Net_CommonDefine.Net_UM_SETPTZ_ERR: {
           mStrChnlNum = "";
           break;
         }
@@ -5339,13 +5339,13 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
 
-        case 4177: {
+        case Net_CommonDefine.Net_UM_NETTYPEISLAN: {
           mNetType = 1;
           System.out.println("@@@@@@@@@@@@@@@@@@@@@@@@net type is lan@@@@@@@@@@@@@@@@@!!");
           break;
         }
 
-        case 4104: {
+        case Net_CommonDefine.Net_UM_SETSOURCE_SUCCESS: {
           mProperty.mLastSource = mTempSource;
           switch (mProperty.mLastSource) {
           case 0:
@@ -5414,7 +5414,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }  
        
-        case 4131:
+        case Net_CommonDefine.Net_UM_RTSP_START_PLAYING:
         {          
           if ((mState == FG_UI_STATE.UI_STATE_TV_PLAY) || (mState == FG_UI_STATE.UI_STATE_CV_PLAY)
               || (mState == FG_UI_STATE.UI_STATE_SV_PLAY)||(mState == FG_UI_STATE.UI_STATE_CAM_PLAY)) {
@@ -5424,7 +5424,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
        
-        case 4134:
+        case Net_CommonDefine.Net_UM_RTSP_START_STOP:
          {
           System.gc();
           try {
@@ -5438,7 +5438,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           }
           break;
         }
-        case 4135:
+        case Net_CommonDefine.Net_UM_RTSP_START_BUFSIZE:
         {         
           if ((mState == FG_UI_STATE.UI_STATE_INIT) || (mState == FG_UI_STATE.UI_STATE_LOGIN)) {
             break;
@@ -5499,7 +5499,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
                   m_ProgessDlg.dismiss();
                 }              
                 mErrorID = 9;
-                showDialog(4361);
+                showDialog(ERRORDLG);
                 
               }
             } 
@@ -5512,7 +5512,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
         
-        case 4136:
+        case Net_CommonDefine.Net_UM_RTSP_START_BITRATE:
         {
          if ((mState == FG_UI_STATE.UI_STATE_INIT) || (mState == FG_UI_STATE.UI_STATE_LOGIN)) {
             break;
@@ -5559,28 +5559,28 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           }         
           break;
         }
-        case 4137: 
+        case Net_CommonDefine.Net_UM_RTSP_START_DATAERROR: 
         {
           mTV_Bitrate.setText("AV Data Error!");
           reLogin();
           break;
         }
-        case 4116: {
+        case Net_CommonDefine.Net_UM_REMOTER_SUCCESS: {
           setTitle("cv send cmd success!");
           break;
         }
 
-        case 4117: {
+        case Net_CommonDefine.Net_UM_REMOTER_OPNOTALLOW_ERR: {
           setTitle("cv send cmd failed!");
           break;
         }
 
-        case 4118: {
+        case Net_CommonDefine.Net_UM_REMOTER_ERR: {
           setTitle("cv send cmd failed!");
           break;
         }
         
-        case 4119: {
+        case Net_CommonDefine.Net_UM_GETFRQTABLE_SUCCESS: {
 
           byte[] frqtable = bdl.getByteArray("FrqTable");         
           if ((frqtable == null) || (frqtable.length < 2)) {
@@ -5755,7 +5755,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
 
-        case 4148: {
+        case Net_CommonDefine.Net_UM_NETLINKTIMEOUT: {
           int nErrID = bdl.getInt("ErrID");
           if (mPlayTimer != null) {
             mPlayTimer.cancel();
@@ -5799,11 +5799,11 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           } else {
             mErrorID = 9;
           }
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         }
         
-        case 4149: {
+        case Net_CommonDefine.Net_UM_RTSP_START_PLAYING_FIRST: {
           if ((mState == FG_UI_STATE.UI_STATE_TV_PLAY) || (mState == FG_UI_STATE.UI_STATE_CV_PLAY)
               || (mState == FG_UI_STATE.UI_STATE_SV_PLAY) || (mState == FG_UI_STATE.UI_STATE_CAM_PLAY)) {
             mVvWindow.setVideoURI(Uri.parse(mStrRtspPath));
@@ -5814,12 +5814,12 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
         
-        case 268496898: {
+        case FG_UI_Message.UM_LOGINFAILED: {
           m_ProgessDlg.dismiss();
           switch (bdl.getInt("ErrorID")) {
           case 0: {
             mErrorID = 8;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
 
           }
@@ -5831,92 +5831,92 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 
           case 3: {
             mErrorID = 22;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 4: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 5: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 6: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 7: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 8:
           case 9: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 10: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 11: {
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 12: {
             mErrorID = 13;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 13: {
             mErrorID = 14;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
 
           case 14: {
             mErrorID = 17;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 15: {
             mErrorID = 18;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 16: {
             mErrorID = 19;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           case 17: {
             mErrorID = 20;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           default:
             mErrorID = 4;
-            showDialog(4361);
+            showDialog(ERRORDLG);
             break;
           }
           break;
         }
         
-        case 32786:
-        case 32787: {
+        case Net_CommonDefine.Net_UM_BOXINFO_OPNOTALLOW_ERR:
+        case Net_CommonDefine.Net_UM_BOXINFO_ERR: {
           if (mPlayTimer != null) {
             mPlayTimer.cancel();
           }
           TeardownNet();
           mErrorID = 12;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         }
         case 4178: {
@@ -5928,18 +5928,18 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           else{
           mErrorID = 24;
           }
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         }
 
         case 4179: {
           TeardownNet();
           mErrorID = 23;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         }
         
-        case 32785: {
+        case Net_CommonDefine.Net_UM_BOXINFO_SUCCESS: {
           int nBoxVer = bdl.getInt("BoxVer");
           if (nBoxVer == 0) {
             if (mPlayTimer != null) {
@@ -5947,14 +5947,14 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
             }
             TeardownNet();
             mErrorID = 12;
-            showDialog(4361);
+            showDialog(ERRORDLG);
           } else {
            System.out.println("new ver box.....");
           }
           break;
         }
 
-        case 268496897:
+        case FG_UI_Message.UM_LOGINSUCCESS:
         {
           // A box-info reply (32785-32787) may have ended the session first: m_net is then a
           // new Net that has not logged in.
@@ -6025,7 +6025,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
 
-        case 268496902: {
+        case FG_UI_Message.UM_SHOWLOGINPOPUPWINDOW: {
           m_ProgessDlg.dismiss();
           if(screentype==5)
           {
@@ -6092,24 +6092,24 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
 
-        case 268496903: {
+        case FG_UI_Message.UM_OLDBOXEXIT: {
           TeardownNet();
           mErrorID = 12;
-          showDialog(4361);
+          showDialog(ERRORDLG);
           break;
         }
 
-        case 268496904: {
+        case FG_UI_Message.UM_UPDATEHIDEMENU: {
           HideControlPanel();
           break;
         }
 
-        case 268496905: {
+        case FG_UI_Message.UM_FIVEMINEXIT: {
           TeardownNet();
           break;
         }
 
-        case 268496900:
+        case FG_UI_Message.UM_UPDATETVREMOTESCREEN:
           if (mProperty.mLastSource == 3) {
             int nTempNum = 0;
             if (!mStrChnlNum.equals("")) {
@@ -6206,7 +6206,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           }
           mStrChnlNum = "";
           break;
-        case 4113:{
+        case Net_CommonDefine.Net_UM_SETCHN_SUCCESS:{
           if (m_net != null && m_net.m_RtspServer != null) {
             m_net.m_RtspServer.SetClearBuffer(true);
           }
@@ -6223,7 +6223,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           mStrChnlNum = "";
           break;
         }
-        case 4114: {
+        case Net_CommonDefine.Net_UM_SETCHN_OPNOTALLOW_ERR: {
           mProperty.mCurrentChnl = mProperty.mToggleChnl;
           mProperty.mToggleChnl = mProperty.mLastChnl;
          
@@ -6234,7 +6234,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           mStrChnlNum = "";
           break;
         }
-        case 4115: {
+        case Net_CommonDefine.Net_UM_SETCHN_ERR: {
           mProperty.mCurrentChnl = mProperty.mToggleChnl;
           mProperty.mToggleChnl = mProperty.mLastChnl;           
           if (mProperty.mLastSource == 2) {
@@ -6364,7 +6364,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		sInfo = "Product: " + Build.PRODUCT;
 		sInfo += ", CPU_ABI: " + Build.CPU_ABI;
 		sInfo += ", TAGS: " + Build.TAGS;
-		sInfo += ", VERSION_CODES.BASE: 1";
+		sInfo += ", VERSION_CODES.BASE: " + Build.VERSION_CODES.BASE;
 		sInfo += ", MODEL: " + Build.MODEL;
 		sInfo += ", SDK: " + Build.VERSION.SDK;
 		sInfo += ", VERSION.RELEASE: " + Build.VERSION.RELEASE;
@@ -6682,19 +6682,19 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	
 	
 	/**
-	 * Sets the mask to 0x15 and sends the PTZ buffer with a fixed command code. Nothing is sent
-	 * while m_net is null.
+	 * Sets the mask to 0x15 and sends the PTZ buffer as a CMDID_WEB_PTZ_SET command. Nothing is
+	 * sent while m_net is null.
 	 */
 	private void sendCamStopCmd()
 	{
 		System.out.println("stop ptz move cmd ....................");
 		
-		mPTZInfo.MASK_DATA = 0x00000015;
+		mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_STOP_MOVE;
 		if(m_net!=null)
 		{
         	// getSendBuf() is called twice, once for the data and once for its length; both calls
         	// must give the same buffer length.
-        	m_net.Net_CmdSendCAMControl(151060543, mPTZInfo.getSendBuf(), mPTZInfo.getSendBuf().length);
+        	m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET, mPTZInfo.getSendBuf(), mPTZInfo.getSendBuf().length);
 		}
    }
 
@@ -6702,11 +6702,11 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	{
 		// Sends a camera preset command for the given preset position, but only when a network
 		// connection object exists.
-		mPTZInfo.MASK_DATA = 20;
+		mPTZInfo.MASK_DATA = Net_CommonDefine.MASK_PTZ_PRESET_GO;
 		mPTZInfo.Pos_Preset = nPresetPos;  
 
 		if (m_net != null)
-			m_net.Net_CmdSendCAMControl(151060543, mPTZInfo.getSendBuf(), mPTZInfo.getSendBuf().length);
+			m_net.Net_CmdSendCAMControl(Net_CommonDefine.CMDID_WEB_PTZ_SET, mPTZInfo.getSendBuf(), mPTZInfo.getSendBuf().length);
 	} 
 
 
@@ -6810,40 +6810,40 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	{
 		Dialog dialog;
 		switch (id) {
-		case 4353:
+		case LOGINDLG:
 			dialog = showLoginDlg(tabletTVActivity.this);
 			break;
-		case 4354:
+		case MAINMENUDLG:
 			dialog = showMainMenuDlg(tabletTVActivity.this);
 			break;
-		case 4355:
+		case SOURCEMENUDLG:
 			dialog = showSourceMenuDlg(tabletTVActivity.this);
 			break;
-		case 4356:
+		case LANGUAGEDLG:
 			dialog = showLanguageDlg(tabletTVActivity.this);
 			break;
-		case 4357:
+		case ABOUTDLG:
 			dialog = showAboutDlg(tabletTVActivity.this);
 			break;
-		case 4358:
+		case EXITDLG:
 			dialog = showExitDlg(tabletTVActivity.this);
 			break;
-		case 4359:
+		case ACTIVEDLG:
 			dialog = showActiveDlg(tabletTVActivity.this);
 			break;
-		case 4360:
+		case ALERTDLG:
 			dialog = showAlertDlg(tabletTVActivity.this);
 			break;
-		case 4361:
+		case ERRORDLG:
 			dialog = showErrorDlg(tabletTVActivity.this);
 			break;
-		case 4369:
+		case MODIFYPAWDLG:
 			dialog = showCAMListDlg(tabletTVActivity.this);
 			break;
-		case 4370:
+		case CAMLISTDLG:
 			dialog = showCAMListDlg(tabletTVActivity.this);
 			break;
-		case 4368:
+		case QUALITYDLG:
 			dialog = showQualityDlg(tabletTVActivity.this);
 			break;
 		default:
@@ -6866,10 +6866,10 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		WindowManager.LayoutParams wl = window.getAttributes();
 
 		switch (id) {			
-		case 4354:
+		case MAINMENUDLG:
 
 			break;
-		case 4355:
+		case SOURCEMENUDLG:
 			if (screendensity == 1.0f)
 			{
 				wl.width = 280;
@@ -6880,7 +6880,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 			}
 
 			break;
-		case 4356:
+		case LANGUAGEDLG:
 			if (screendensity == 1.0f)
 			{
 				wl.width = 280;
@@ -6891,8 +6891,8 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 			}
 
 			break;
-		case 4357:
-		case 4358:
+		case ABOUTDLG:
+		case EXITDLG:
 			if (screendensity == 1.0f)
 			{
 				wl.width = 280;
@@ -6904,7 +6904,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 
 			break;
 
-		case 4370:
+		case CAMLISTDLG:
 		{
 			if (screendensity == 1)
 			{
@@ -7179,7 +7179,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					break;
 				}
 				case 1:
-					showDialog(4357);
+					showDialog(ABOUTDLG);
 					break;
 				case 2:
 					
@@ -7334,17 +7334,17 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	 */
 	private void updateUIText() {
 		//需要多国语言支持
-		removeDialog(4356);
-		removeDialog(4357);
-		removeDialog(4353);
-		removeDialog(4358);
-		removeDialog(4355);
-		removeDialog(4359);
-		removeDialog(4360);
-		removeDialog(4361);
-		removeDialog(4368);
-		removeDialog(4369);
-		removeDialog(4370);
+		removeDialog(LANGUAGEDLG);
+		removeDialog(ABOUTDLG);
+		removeDialog(LOGINDLG);
+		removeDialog(EXITDLG);
+		removeDialog(SOURCEMENUDLG);
+		removeDialog(ACTIVEDLG);
+		removeDialog(ALERTDLG);
+		removeDialog(ERRORDLG);
+		removeDialog(QUALITYDLG);
+		removeDialog(MODIFYPAWDLG);
+		removeDialog(CAMLISTDLG);
 		
 	}
 
@@ -7358,7 +7358,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		
 		LayoutInflater inflater = LayoutInflater.from(ctx);						
 			   
-			View vSourceDlg = (View)inflater.inflate(R.layout.pw_quality,null);
+			View vSourceDlg = inflater.inflate(R.layout.pw_quality,null);
 			ad.setView(vSourceDlg);
 			
 			
@@ -7418,7 +7418,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	            	}
 	            	// The dialog is removed rather than only dismissed, so the next time it opens
 	            	// it is rebuilt and shows the current mResolutionFlag.
-	            	removeDialog(4355);
+	            	removeDialog(SOURCEMENUDLG);
 	            }
 	       });
 		   ad.setNegativeButton (getUIString(mLanguageID, R.string.logindlg_cancelbtn_def), new DialogInterface.OnClickListener() {
@@ -7426,7 +7426,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 					// Cancel puts back the value that was in effect before the dialog, undoing any
 					// change the listener made while the dialog was open.
 					mResolutionFlag = mLastResolutionFlag;
-					removeDialog(4355);
+					removeDialog(SOURCEMENUDLG);
 					
 				}
 	       });
@@ -7442,7 +7442,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 		
 		   LayoutInflater inflater = LayoutInflater.from(ctx);
 		   
-		   View vSourceDlg = (View)inflater.inflate(R.layout.pw_source,null);
+		   View vSourceDlg = inflater.inflate(R.layout.pw_source,null);
 		   ad.setView(vSourceDlg);
 			TextView tv1 = (TextView)vSourceDlg.findViewById(R.id.tv_quality);        
 			tv1.setText(getUIString(mLanguageID, R.string.sourcedlg_quality_def));  
@@ -7623,13 +7623,13 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	            		saveProperty();
 	            		reLogin();
 	            	}
-	            	removeDialog(4355);
+	            	removeDialog(SOURCEMENUDLG);
 	            }
 	       });
 		   ad.setNegativeButton (getUIString(mLanguageID, R.string.logindlg_cancelbtn_def), new DialogInterface.OnClickListener() {
 					public void onClick (DialogInterface dialog, int whichButton) {
 						mResolutionFlag = mLastResolutionFlag;
-						removeDialog(4355);
+						removeDialog(SOURCEMENUDLG);
 						
 					}
 	       });
@@ -7640,7 +7640,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 	
 	private Dialog showAboutDlg(Context ctx) {				
 		LayoutInflater inflater = LayoutInflater.from(ctx);						
-		View vDlg = (View)inflater.inflate(R.layout.about,null);
+		View vDlg = inflater.inflate(R.layout.about,null);
 		TextView tvProduct = (TextView)vDlg.findViewById(R.id.TextView01);       	
 		TextView tvVersion = (TextView)vDlg.findViewById(R.id.TextView02);       	
 		TextView tvCompTime = (TextView)vDlg.findViewById(R.id.TextView03);
@@ -7800,7 +7800,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     			{
     				//register code length error
     				mErrorID = 5;
-    	 	    	showDialog(4361);
+    	 	    	showDialog(ERRORDLG);
     	 	    	System.out.println("sdfd4");
     				return;
     			}
@@ -7813,7 +7813,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     			{
     				System.out.println("sdfd1");
 	    			mErrorID = 7;
-		 	    	showDialog(4361);
+		 	    	showDialog(ERRORDLG);
 	    			return;
     			}
     			
@@ -7845,7 +7845,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     	        	{
     	        		//register code invalid
     	    			mErrorID = 5;
-		 	    		showDialog(4361);
+		 	    		showDialog(ERRORDLG);
 		 	    		System.out.println("sdfd3");
     	        		return;
     	        	}
@@ -7866,7 +7866,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     	        	saveProperty();
     	        	//register success
     	        	mErrorID = 6;
-		 	    	showDialog(4361);
+		 	    	showDialog(ERRORDLG);
 		 	    	
 		 	    	if (m_net != null    &&
 		 	    		mState != FG_UI_STATE.UI_STATE_INIT  &&
@@ -7882,7 +7882,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     	        {
     	        	//register fail
     	        	mErrorID = 5;
-		 	    	showDialog(4361);
+		 	    	showDialog(ERRORDLG);
     	        }
     		}
     	});
@@ -8198,7 +8198,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     				}
         		}
 
-    			removeDialog(4370);
+    			removeDialog(CAMLISTDLG);
     		}
     	});
     	builder.setNegativeButton(getUIString(mLanguageID, R.string.logindlg_cancelbtn_def), new DialogInterface.OnClickListener(){
@@ -8206,7 +8206,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
     			
     			mCAMListType = mTempCAMType;
 
-    			removeDialog(4370);
+    			removeDialog(CAMLISTDLG);
     		}		
     	});
        	 
@@ -8388,7 +8388,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							bdl = new Bundle();
 							
 							// login succeeded
-							bdl.putInt("MsgID", 268496897);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINSUCCESS);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
 							
@@ -8429,7 +8429,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 							
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 0);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8439,7 +8439,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 1);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8449,7 +8449,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 2);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8459,7 +8459,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 3);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8469,7 +8469,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 4);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8479,7 +8479,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 5);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8489,7 +8489,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 6);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8499,7 +8499,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 7);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8509,7 +8509,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 8);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8519,7 +8519,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 9);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8529,7 +8529,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 10);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8542,7 +8542,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 11);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8552,7 +8552,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 12);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8562,7 +8562,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 13);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8572,7 +8572,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 14);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8582,7 +8582,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 15);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8592,7 +8592,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 16);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8602,7 +8602,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 							msg = new Message();
 							bdl = new Bundle();
 
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 17);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8613,7 +8613,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 
 							// Any login state not listed above is reported with ErrorID 12, the
 							// same code as a wrong password.
-							bdl.putInt("MsgID", 268496898);
+							bdl.putInt("MsgID", FG_UI_Message.UM_LOGINFAILED);
 							bdl.putInt("ErrorID", 12);
 							msg.setData(bdl);
 							mAppHandler.sendMessage(msg);
@@ -8649,7 +8649,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
 			Message msg = new Message();
 			Bundle bdl = new Bundle();
 
-			bdl.putInt("MsgID", 268496905);
+			bdl.putInt("MsgID", FG_UI_Message.UM_FIVEMINEXIT);
 			msg.setData(bdl);
 			mAppHandler.sendMessage(msg);
 		
