@@ -5324,7 +5324,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
 
-        case 32791: {
+        case Net_CommonDefine.Net_UM_GETPTZINFO_SUCCESS: {
           mSaveFlag = bdl.getInt("saveFlag");
           System.out.println("Get web ptz info success...saveFlag==============" + mSaveFlag);
           if (mSaveFlag == 1 && mCAMListType == 0) {
@@ -5919,7 +5919,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           showDialog(ERRORDLG);
           break;
         }
-        case 4178: {
+        case Net_CommonDefine.Net_UM_LET_AP_LOGOUT: {
           mAlarmPos = bdl.getInt("RFPos");
           TeardownNet();
           if(mAlarmPos ==16){
@@ -5932,7 +5932,7 @@ public class tabletTVActivity extends Activity implements  SurfaceHolder.Callbac
           break;
         }
 
-        case 4179: {
+        case Net_CommonDefine.Net_UM_IE_LOGIN: {
           TeardownNet();
           mErrorID = 23;
           showDialog(ERRORDLG);
